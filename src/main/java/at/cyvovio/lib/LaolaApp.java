@@ -1,0 +1,6 @@
+package at.cyvovio.lib;
+
+import android.app.Application;
+
+public class LaolaApp extends Application {
+}
