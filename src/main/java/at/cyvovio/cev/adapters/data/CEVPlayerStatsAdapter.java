@@ -11,6 +11,7 @@ import at.cyvovio.cev.adapters.viewholders.playerstats.CEVPlayerStatsRowViewHold
 import at.cyvovio.cev.adapters.viewholders.playerstats.CEVPlayerStatsTeamnameViewHolder;
 import at.cyvovio.cev.model.match.CEVMatchItem;
 import at.cyvovio.cev.model.match.CEVPlayerMatchStats;
+import at.cyvovio.cev.utils.CEVUtils;
 
 import java.util.ArrayList;
 
@@ -107,8 +108,8 @@ public abstract class CEVPlayerStatsAdapter extends RecyclerView.Adapter<Recycle
             case VIEWTYPE_PLAYER:
                 CEVPlayerMatchStats playerMatchStats = (CEVPlayerMatchStats) o;
                 CEVPlayerStatsRowViewHolder vh = (CEVPlayerStatsRowViewHolder) viewHolder;
-                // The shirt number is shown as the plain decimal value.
-                vh.setShirtNumber(String.valueOf(playerMatchStats.getPlayerNumber()));
+                // A missing shirt number (1000) shows blank, as in the other rosters.
+                vh.setShirtNumber(CEVUtils.getPlayerNumber(playerMatchStats.getPlayerNumber()));
                 vh.setNameTxt(playerMatchStats.getPlayerName());
                 vh.setValues(getPlayerRowValues(playerMatchStats));
                 break;

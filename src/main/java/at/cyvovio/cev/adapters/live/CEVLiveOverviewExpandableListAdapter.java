@@ -62,13 +62,12 @@ public class CEVLiveOverviewExpandableListAdapter extends AnimatedExpandableList
 
     /**
      * Phases keep competition order, then phase order. Each phase is mapped to its competition's
-     * name for the group title. Processing stops at the first competition without phases, so later
-     * competitions are not added.
+     * name for the group title. A competition without phases is skipped.
      */
     private void sortPhaseItems(ArrayList<CEVCompetitionItem> competitions) {
         for( CEVCompetitionItem competition : competitions ) {
             if( competition.getPhaseItems() == null )
-                return;
+                continue;
 
             for( CEVPhaseItem phase : competition.getPhaseItems()) {
                 phaseItems.add(phase);

@@ -68,8 +68,8 @@ public class CEVVideoListAdapter extends CEVMediaBaseAdapter {
         }
 
         // Teaser rows always use the default holder. Other rows get the sized holder whenever
-        // either dimension is non-zero.
-        if(viewType != VIEW_TYPE_TEASER && (teaserHeight != 0 || teaserWidth != 0))
+        // either dimension is given (-1 means no size).
+        if(viewType != VIEW_TYPE_TEASER && (teaserHeight > 0 || teaserWidth > 0))
             return new CEVVideoViewHolder(v, listener, teaserWidth, teaserHeight);
 
         return new CEVVideoViewHolder(v, listener);

@@ -50,6 +50,7 @@ public class CEVCompetitionFinalStandingFragment extends CEVSoapSwipeRefreshRecy
         // Reads from the shared parse store by competition ID, not by the loaded URL.
         ArrayList<CEVCompetitionFinalStandingItem> items = CEVParsingObjectData.getInstance().getCompetitionFinalStandingItemsForCompetionID(competitionID);
         adapter.setData(items);
+        hideProgress();
     }
 
 

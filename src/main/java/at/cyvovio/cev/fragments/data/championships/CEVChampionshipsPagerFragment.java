@@ -2,6 +2,7 @@ package at.cyvovio.cev.fragments.data.championships;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -107,6 +108,12 @@ public class CEVChampionshipsPagerFragment extends CEVBaseSoapRequestFragment im
 		// The adapter data is set first so that getCount covers the new pages. A live championship
 		// found below is selected after the requested page, so it wins.
 		adapter.setData(phaseId);
+		// The pager keeps the pages it has built, so the open ones are refreshed with the new data.
+		for (Fragment page : getChildFragmentManager().getFragments()) {
+			if (page instanceof CEVChampionshipRecyclerViewFragment) {
+				((CEVChampionshipRecyclerViewFragment) page).refresh(page.getArguments().getInt("championshipID"), page.getArguments().getInt("methodID"));
+			}
+		}
 
 		if (requestedPosition > -1) {
 			goToPage(requestedPosition);
