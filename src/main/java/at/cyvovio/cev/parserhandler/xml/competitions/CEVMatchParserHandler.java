@@ -499,7 +499,7 @@ public class CEVMatchParserHandler extends LaolaXMLParserEventHandler {
 			this.currentPlayerStats.setRecExcellentPerc(LaolaConversion.makeSafeDoubleConversion(elementValue));
 		}
 		else if (elementTitle.equals(RECPOSITIVEPERC_TAG)) {
-			this.currentPlayerStats.setRecExcellentPerc(LaolaConversion.makeSafeDoubleConversion(elementValue));
+			this.currentPlayerStats.setRecPositivePerc(LaolaConversion.makeSafeDoubleConversion(elementValue));
 		}
 		else if (elementTitle.equals(ATTACKTOTAL_TAG)) {
 			this.currentPlayerStats.setAttackTotal(LaolaConversion.makeSafeIntegerConversion(elementValue));
