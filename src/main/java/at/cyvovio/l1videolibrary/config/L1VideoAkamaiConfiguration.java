@@ -235,6 +235,10 @@ public class L1VideoAkamaiConfiguration extends L1VideoConfiguration implements 
     // type
     private StreamType streamType = StreamType.TYPE_VIDEO;
 
+    public StreamType getStreamType() {
+        return streamType;
+    }
+
     // stream secret
     private String inputUNASSecret = null;
     private String inputUNASSecretLive = null;
