@@ -3,87 +3,35 @@ package at.cyvovio.cev.activities;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import at.cyvovio.cev.CEVApp;
+import at.cyvovio.cev.CEVAppTestBase;
 import at.cyvovio.cev.R;
 import at.cyvovio.cev.utils.CEVUtils;
-import at.cyvovio.lib.config.provider.LaolaSystemConfigData;
-import at.cyvovio.lib.fragments.LaolaBaseFragment;
-import at.cyvovio.stubserver.CEVStubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class CEVShellTest {
-
-    private CEVStubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = CEVStubServer.start();
-        server.pointAppHere();
-        // a fresh process: the activities load the config from this server
-        Field loaded = LaolaSystemConfigData.class.getDeclaredField("loaded");
-        loaded.setAccessible(true);
-        loaded.setBoolean(LaolaSystemConfigData.getInstance(), false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("cev.config.url");
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static LaolaBaseFragment page(FragmentActivity activity) {
-        return (LaolaBaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
-    private static boolean shows(FragmentActivity activity, String key) {
-        return page(activity) != null && key.equals(page(activity).getContentKey());
-    }
+public class CEVShellTest extends CEVAppTestBase {
 
     private static CEVMainActivity launch(ActivityController<CEVMainActivity> controller) throws InterruptedException {
         CEVMainActivity activity = controller.setup().get();
@@ -91,36 +39,14 @@ public class CEVShellTest {
         return activity;
     }
 
-    /** Draws some frames, which runs the drawer's slide. */
-    private static void frames(Activity activity) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            activity.getWindow().getDecorView().draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
     private static TextView menuRow(CEVMainActivity activity, int position) {
         ListView menu = (ListView) activity.findViewById(R.id.menu_list);
         return (TextView) menu.getAdapter().getView(position, null, menu).findViewById(R.id.title);
     }
 
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void launchShowsHomeWithTheConfigMenu() throws Exception {
-        CEVMainActivity activity = launch(Robolectric.buildActivity(CEVMainActivity.class));
+        CEVMainActivity activity = launchMain();
         assertEquals("Home", activity.getSupportActionBar().getTitle());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < ((ListView) activity.findViewById(R.id.menu_list)).getCount(); i++) {
@@ -133,7 +59,7 @@ public class CEVShellTest {
 
     @Test
     public void menuPickShowsThatPage() throws Exception {
-        CEVMainActivity activity = launch(Robolectric.buildActivity(CEVMainActivity.class));
+        CEVMainActivity activity = launchMain();
         activity.openMenu();
         frames(activity);
         assertTrue(activity.isMenuOpen());
@@ -148,7 +74,7 @@ public class CEVShellTest {
 
     @Test
     public void liveEntryIsMarkedWhileAMatchRuns() throws Exception {
-        CEVMainActivity activity = launch(Robolectric.buildActivity(CEVMainActivity.class));
+        CEVMainActivity activity = launchMain();
         waitFor(() -> activity.findViewById(R.id.live_circle).getVisibility() == View.VISIBLE);
         assertEquals(activity.getResources().getColor(R.color.cev_red_live), menuRow(activity, 5).getCurrentTextColor());
     }
@@ -156,7 +82,7 @@ public class CEVShellTest {
     @Test
     public void updateDialogWhenTheVersionsFileNamesANewerVersion() throws Exception {
         server.addVersion(106, "1.0.6");
-        launch(Robolectric.buildActivity(CEVMainActivity.class));
+        launchMain();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -165,7 +91,7 @@ public class CEVShellTest {
 
     @Test
     public void backClosesTheMenuThenGoesHomeThenLeaves() throws Exception {
-        CEVMainActivity activity = launch(Robolectric.buildActivity(CEVMainActivity.class));
+        CEVMainActivity activity = launchMain();
         activity.showNews();
         waitFor(() -> shows(activity, "news"));
         activity.openMenu();
@@ -183,18 +109,13 @@ public class CEVShellTest {
 
     @Test
     public void detailScreenOpensWithItsIds() throws Exception {
-        CEVMainActivity activity = launch(Robolectric.buildActivity(CEVMainActivity.class));
+        CEVMainActivity activity = launchMain();
         View content = activity.findViewById(R.id.content_frame);
         waitFor(() -> findText(content, "CEV Champions League Men") != null);
-        View item = findText(content, "CEV Champions League Men");
-        while (!item.isClickable()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        click(findText(content, "CEV Champions League Men"));
 
-        CEVDummyConfigActivity detail = Robolectric.buildActivity(CEVDummyConfigActivity.class, intent).setup().get();
-        waitFor(() -> shows(detail, "phases") && findText(detail.getWindow().getDecorView(), "Pool Phase") != null);
+        CEVDummyConfigActivity detail = openDetail(started(activity));
+        waitForText(detail, "Pool Phase");
         assertEquals(10, page(detail).getArguments().getInt("competitionID"));
         assertEquals(10, detail.getIntent().getIntExtra("competitionID", 0));
         assertEquals("Competition", detail.getSupportActionBar().getTitle());
