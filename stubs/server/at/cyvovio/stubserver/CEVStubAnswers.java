@@ -142,7 +142,10 @@ class CEVStubAnswers {
         return x.close().toString();
     }
 
-    /** Matches of the last and next 24 hours, as competition > phase > championship > leg > match. */
+    /**
+     * Matches of the last and next 24 hours, as competition > phase > championship > leg > match; a
+     * competition running now without such matches comes without a phase list.
+     */
     private String liveScores() {
         long now = System.currentTimeMillis();
         Map<String, List<Map<String, String>>> matchesByLeg = new LinkedHashMap<>();
@@ -153,10 +156,16 @@ class CEVStubAnswers {
         }
         Xml x = new Xml().open("LiveScores");
         for (Map<String, String> c : data.all("competition")) {
-            if (!hasLive(matchesByLeg, "phase", "competition", c.get("id"))) continue;
+            boolean live = hasLive(matchesByLeg, "phase", "competition", c.get("id"));
+            if (!live && (CEVStubData.date(c.get("from")).getTime() > now || CEVStubData.date(c.get("to")).getTime() < now)) continue;
             x.open("Competition").el("CompetitionID", c.get("id")).el("CompetitionName", c.get("name"))
                     .el("Gender", c.get("gender")).el("Logo", img("competition_" + c.get("id")))
-                    .date("DateFrom", c.get("from")).date("DateTo", c.get("to")).open("PhasesList");
+                    .date("DateFrom", c.get("from")).date("DateTo", c.get("to"));
+            if (!live) {
+                x.close();
+                continue;
+            }
+            x.open("PhasesList");
             for (Map<String, String> p : data.where("phase", "competition", c.get("id"))) {
                 if (!hasLive(matchesByLeg, "championship", "phase", p.get("id"))) continue;
                 x.open("Phase").el("PhaseID", p.get("id")).el("PhaseName", p.get("name")).el("PhaseStatusID", p.get("status"))

@@ -42,12 +42,14 @@ public class CEVStubServer {
 
     private final HttpServer server;
     private final ExecutorService executor;
+    private final CEVStubData data;
     private final CEVStubAnswers answers;
     private final List<String> versions = new CopyOnWriteArrayList<>();
 
     private CEVStubServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        answers = new CEVStubAnswers(new CEVStubData(STUBS.resolve("data/cev-data.txt")), baseUrl());
+        data = new CEVStubData(STUBS.resolve("data/cev-data.txt"));
+        answers = new CEVStubAnswers(data, baseUrl());
         addVersion(105, "1.0.5");
         server.createContext("/", this::handle);
         server.createContext("/hdflash2/", new StreamHostHandler());
@@ -84,6 +86,11 @@ public class CEVStubServer {
     /** Adds an entry to the versions file; one above 105 makes the app offer an update. */
     public void addVersion(int versionCode, String versionName) {
         versions.add("{\"versionCode\":" + versionCode + ",\"versionName\":\"" + versionName + "\"}");
+    }
+
+    /** Empties a table of the data set, e.g. "competition": then nothing is scheduled. */
+    public void clear(String table) {
+        data.all(table).clear();
     }
 
     private void handle(HttpExchange exchange) throws IOException {

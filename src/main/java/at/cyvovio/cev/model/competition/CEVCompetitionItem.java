@@ -17,7 +17,7 @@ public class CEVCompetitionItem {
     private Date dateTo;
     private String logoUrl;
     /**
-     * Null until setPhaseItems: the live overview stops at a competition without phases.
+     * Null until setPhaseItems: the live overview skips a competition without phases.
      */
     private ArrayList<CEVPhaseItem> phaseItems;
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import at.cyvovio.lib.config.model.LaolaContentParsingInfo;
 import at.cyvovio.lib.config.model.LaolaContentParsingRequest;
@@ -85,18 +86,30 @@ public class LaolaParsingPreprocessor {
         executor.execute(() -> {
             for (int i = 0; i < jobs.size(); i++) {
                 final Job job = jobs.get(i);
-                mainHandler.post(() -> listener.parsingStarted(job.key, job.order));
+                post(listener, () -> listener.parsingStarted(job.key, job.order));
                 try {
                     job.load(context);
-                    mainHandler.post(() -> listener.parsingFinished(job.key, job.order));
+                    post(listener, () -> listener.parsingFinished(job.key, job.order));
                 } catch (Exception e) {
-                    mainHandler.post(() -> listener.parsingError(e, job.key, job.order));
+                    post(listener, () -> listener.parsingError(e, job.key, job.order));
                 }
                 if (listener instanceof ILaolaParsingProgressUpdateListener) {
                     final int position = i;
-                    mainHandler.post(() -> ((ILaolaParsingProgressUpdateListener) listener)
+                    post(listener, () -> ((ILaolaParsingProgressUpdateListener) listener)
                             .onParsingProgressUpdate((position + 1) * 100 / jobs.size(), position));
                 }
+            }
+        });
+    }
+
+    /**
+     * Runs the callback on the main thread, unless the listener is a fragment that has been closed
+     * since the request was made.
+     */
+    private void post(final ILaolaParsingFinishedListener listener, final Runnable callback) {
+        mainHandler.post(() -> {
+            if (!(listener instanceof Fragment) || ((Fragment) listener).isAdded()) {
+                callback.run();
             }
         });
     }
