@@ -47,7 +47,6 @@ public class CEVMainActivity extends LaolaBaseConfigActivity implements ICEVMenu
 
     private LaolaBaseFragment currentFragment = null;
     private String currentContentKey = null;
-    private ILaolaBackButtonPressedListener backButtonPressedListener = null;
 
     private final BroadcastReceiver backToHomeReceiver = new BroadcastReceiver() {
         @Override
@@ -221,17 +220,12 @@ public class CEVMainActivity extends LaolaBaseConfigActivity implements ICEVMenu
         getToolbar().findViewById(R.id.live_circle).setVisibility(View.GONE);
     }
 
-    @Override
-    public void setBackButtonPressedListener(ILaolaBackButtonPressedListener backButtonPressedListener) {
-        super.setBackButtonPressedListener(backButtonPressedListener);
-        this.backButtonPressedListener = backButtonPressedListener;
-    }
-
     /**
      * Back goes to the page first, then closes the menu, then returns home, then leaves.
      */
     @Override
     public void onBackPressed() {
+        ILaolaBackButtonPressedListener backButtonPressedListener = getBackButtonPressedListener();
         if (backButtonPressedListener != null && backButtonPressedListener.backWasPressed()) {
             return;
         }

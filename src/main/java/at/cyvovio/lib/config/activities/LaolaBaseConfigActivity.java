@@ -79,6 +79,10 @@ public abstract class LaolaBaseConfigActivity extends LaolaBaseToolbarActivity {
         this.backButtonPressedListener = backButtonPressedListener;
     }
 
+    protected ILaolaBackButtonPressedListener getBackButtonPressedListener() {
+        return backButtonPressedListener;
+    }
+
     @Override
     public void onBackPressed() {
         if (backButtonPressedListener != null && backButtonPressedListener.backWasPressed()) {
