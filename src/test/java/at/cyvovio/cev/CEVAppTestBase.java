@@ -96,7 +96,11 @@ public abstract class CEVAppTestBase {
 
     /** Waits until a shown text starts with the given text, and returns its view. */
     protected static View waitForText(Activity activity, String text) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
+        return waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits until a text shown under the root starts with the given text, and returns its view. */
+    protected static View waitForText(View root, String text) throws InterruptedException {
         waitFor(() -> findText(root, text) != null);
         return findText(root, text);
     }

@@ -54,7 +54,7 @@ public class CEVShellTest extends CEVAppTestBase {
         }
         assertEquals(Arrays.asList("Home", "News", "Videos", "Photos", "Competitions", "Live", "About the CEV", "Rankings"), titles);
         // the home strips are filled from the server
-        waitFor(() -> findText(activity.findViewById(R.id.content_frame), "CEV Champions League Men") != null);
+        waitForText(activity.findViewById(R.id.content_frame), "CEV Champions League Men");
     }
 
     @Test
@@ -111,8 +111,7 @@ public class CEVShellTest extends CEVAppTestBase {
     public void detailScreenOpensWithItsIds() throws Exception {
         CEVMainActivity activity = launchMain();
         View content = activity.findViewById(R.id.content_frame);
-        waitFor(() -> findText(content, "CEV Champions League Men") != null);
-        click(findText(content, "CEV Champions League Men"));
+        click(waitForText(content, "CEV Champions League Men"));
 
         CEVDummyConfigActivity detail = openDetail(started(activity));
         waitForText(detail, "Pool Phase");

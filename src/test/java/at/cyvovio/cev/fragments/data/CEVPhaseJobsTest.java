@@ -54,24 +54,18 @@ public class CEVPhaseJobsTest extends CEVAppTestBase {
         return null;
     }
 
-    /** The row of the page that shows that text. */
-    private static View row(View page, String text) throws InterruptedException {
-        waitFor(() -> findText(page, text) != null);
-        return findText(page, text);
-    }
-
     @Test
     public void phaseDetailsSwitchBetweenMatchesAndStandingsAndShare() throws Exception {
         CEVDummyConfigActivity phase = tap(phases("CEV Champions League Men"), "Pool Phase");
         CEVChampionshipsPagerFragment matches = shown(phase, "phaseMatches");
-        row(page(matches, 1001), "Leg 2");
+        waitForText(page(matches, 1001), "Leg 2");
         assertEquals("Pool A", pager(matches).getAdapter().getPageTitle(0));
         // switched while a pull-to-refresh loads: the answer reaches a pager that is not attached
         open(matches, 1001).onRefresh();
         click(findText(phase.getWindow().getDecorView(), "Standings"));
-        row(page(shown(phase, "phaseStandings"), 1001), phase.getString(R.string.pts));
+        waitForText(page(shown(phase, "phaseStandings"), 1001), phase.getString(R.string.pts));
         click(findText(phase.getWindow().getDecorView(), "Matches"));
-        row(page(shown(phase, "phaseMatches"), 1001), "Leg 2");
+        waitForText(page(shown(phase, "phaseMatches"), 1001), "Leg 2");
 
         shadowOf(phase).clickMenuItem(R.id.share);
         Intent share = started(phase).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -85,14 +79,14 @@ public class CEVPhaseJobsTest extends CEVAppTestBase {
         waitFor(() -> pager(matches).getAdapter().getCount() == 2);
         assertEquals(1, matches.getSelectedIndex());
         assertEquals("Quarterfinals", pager(matches).getAdapter().getPageTitle(1));
-        View live = row(page(matches, 1002), "Asseco Resovia");
+        View live = waitForText(page(matches, 1002), "Asseco Resovia");
         assertEquals("1:1", text(live, R.id.scoreFirstLevel));
-        assertEquals("1st leg", text(row(page(matches, 1002), "1st leg"), R.id.title));
+        assertEquals("1st leg", text(waitForText(page(matches, 1002), "1st leg"), R.id.title));
         click(live);
         Intent liveScores = started(phase);
         assertEquals("liveScores", liveScores.getStringExtra("contentKey"));
         assertEquals(9005, liveScores.getIntExtra("matchID", 0));
-        click(row(page(matches, 1003), "Zenit Kazan"));
+        click(waitForText(page(matches, 1003), "Zenit Kazan"));
         Intent finished = started(phase);
         assertEquals("matchDetails", finished.getStringExtra("contentKey"));
         assertEquals(9007, finished.getIntExtra("matchID", 0));
@@ -113,7 +107,7 @@ public class CEVPhaseJobsTest extends CEVAppTestBase {
         CEVDummyConfigActivity phases = phases("CEV Champions League Men");
         CEVDummyConfigActivity pool = tap(phases, "Pool Phase");
         click(waitForText(pool, "Standings"));
-        View leader = row(page(shown(pool, "phaseStandings"), 1001), "Asseco Resovia");
+        View leader = waitForText(page(shown(pool, "phaseStandings"), 1001), "Asseco Resovia");
         assertEquals("1", text(leader, R.id.standingTeamRank));
         assertEquals("6", text(leader, R.id.standingTeamPts));
         assertEquals("2", text(leader, R.id.standingTeamWins));
@@ -122,7 +116,7 @@ public class CEVPhaseJobsTest extends CEVAppTestBase {
         CEVDummyConfigActivity playoffs = openDetail(started(phases));
         click(waitForText(playoffs, "Standings"));
         View round = page(shown(playoffs, "phaseStandings"), 1003);
-        assertEquals("Qualified", text(row(round, "Zenit Kazan"), R.id.status));
-        assertEquals("Eliminated", text(row(round, "Trentino Volley"), R.id.status));
+        assertEquals("Qualified", text(waitForText(round, "Zenit Kazan"), R.id.status));
+        assertEquals("Eliminated", text(waitForText(round, "Trentino Volley"), R.id.status));
     }
 }

@@ -44,8 +44,7 @@ public class CEVMatchJobsTest extends CEVAppTestBase {
 
     /** The texts of the list row that shows the given text, joined by "|". */
     private static String row(View page, String text) throws InterruptedException {
-        waitFor(() -> findText(page, text) != null);
-        View row = findText(page, text);
+        View row = waitForText(page, text);
         while (!(row.getParent() instanceof RecyclerView) && ((View) row.getParent()).getId() != R.id.bestPlayerRanking) {
             row = (View) row.getParent();
         }
