@@ -37,7 +37,7 @@ public class CEVMenuAdapter extends BaseAdapter {
         this.ctx = ctx;
         this.menuItems = menuItems;
         this.isSomethingLive = isSomethingLive;
-        liveColor = ctx.getResources().getColor(R.color.cev_red_live);
+        liveColor = ctx.getResources().getColor(R.color.cev_red_live_light);
     }
 
     /**

@@ -76,7 +76,7 @@ public class CEVShellTest extends CEVAppTestBase {
     public void liveEntryIsMarkedWhileAMatchRuns() throws Exception {
         CEVMainActivity activity = launchMain();
         waitFor(() -> activity.findViewById(R.id.live_circle).getVisibility() == View.VISIBLE);
-        assertEquals(activity.getResources().getColor(R.color.cev_red_live), menuRow(activity, 5).getCurrentTextColor());
+        assertEquals(activity.getResources().getColor(R.color.cev_red_live_light), menuRow(activity, 5).getCurrentTextColor());
     }
 
     @Test
