@@ -50,10 +50,6 @@ public abstract class L1VideoStreamProcess extends AsyncTask<Object, Void, List<
         this.listener = listener;
     }
 
-    public Exception getException() {
-        return exception;
-    }
-
     protected void setException(Exception exception) {
         this.exception = exception;
     }

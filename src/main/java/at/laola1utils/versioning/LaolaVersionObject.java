@@ -11,12 +11,4 @@ public class LaolaVersionObject {
         this.versionCode = versionCode;
         this.versionName = versionName;
     }
-
-    public int getVersionCode() {
-        return versionCode;
-    }
-
-    public String getVersionName() {
-        return versionName;
-    }
 }

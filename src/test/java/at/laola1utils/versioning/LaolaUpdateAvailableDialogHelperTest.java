@@ -46,7 +46,7 @@ public class LaolaUpdateAvailableDialogHelperTest {
         LaolaUpdateAvailableDialogHelper helper = new LaolaUpdateAvailableDialogHelper(activity) {
             protected String getPositiveButtonText(List<LaolaVersionObject> l) { return "Update"; }
             protected String getNegativeButtonText(List<LaolaVersionObject> l) { return "Later"; }
-            protected String getTitleText(List<LaolaVersionObject> l) { return "New " + l.get(0).getVersionName(); }
+            protected String getTitleText(List<LaolaVersionObject> l) { return "New"; }
             protected String getMessageText(List<LaolaVersionObject> l) { return "Get it"; }
             protected String getVersionUrl() { return url; }
         };
@@ -63,7 +63,7 @@ public class LaolaUpdateAvailableDialogHelperTest {
             helper.checkForUpdates();
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            assertEquals("New 1.0.6", shadowOf(dialog).getTitle());
+            assertEquals("New", shadowOf(dialog).getTitle());
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent store = shadowOf(activity).getNextStartedActivity();

@@ -1,70 +1,35 @@
 package at.cyvovio.l1videolibrary.config;
 
-import android.content.Context;
-
 /**
  * The FreeWheel ad request values; they are handed unchanged to the FreeWheel player.
  */
 public class L1FreewheelConfiguration extends L1VideoConfiguration {
 
-    public static class FreewheelSpecificDataBuilder extends VideoSpecificDataBuilder
-    {
-        private String fwAdsURL, fwProfile, fwSiteSectionId, fwVideoAssetId, fwType;
-        private String fwPreSlotId, fwPreSlotType, fwPostSlotId, fwPostSlotType;
-        private int fwNetworkId;
+    private String fwAdsURL, fwProfile, fwSiteSectionId, fwVideoAssetId, fwType;
+    private String fwPreSlotId, fwPreSlotType, fwPostSlotId, fwPostSlotType;
+    private int fwNetworkId;
 
-        public FreewheelSpecificDataBuilder(Context mContext, String fwAdsURL, int fwNetworkId, String fwProfile, String fwSiteSectionId, String fwVideoAssetId, String fwType) {
-            super(mContext);
-            this.fwAdsURL = fwAdsURL;
-            this.fwNetworkId = fwNetworkId;
-            this.fwProfile = fwProfile;
-            this.fwSiteSectionId = fwSiteSectionId;
-            this.fwVideoAssetId = fwVideoAssetId;
-            this.fwType = fwType;
-        }
-
-        public FreewheelSpecificDataBuilder preSlot(String fwPreSlotId, String fwPreSlotType) {
-            this.fwPreSlotId = fwPreSlotId;
-            this.fwPreSlotType = fwPreSlotType;
-            return this;
-        }
-
-        public FreewheelSpecificDataBuilder postSlot(String fwPostSlotId, String fwPostSlotType) {
-            this.fwPostSlotId = fwPostSlotId;
-            this.fwPostSlotType = fwPostSlotType;
-            return this;
-        }
-
-        @Override
-        public L1FreewheelConfiguration build() {
-            return new L1FreewheelConfiguration(this);
-        }
-    }
-
-    private final FreewheelSpecificDataBuilder data;
-
-    private L1FreewheelConfiguration(FreewheelSpecificDataBuilder builder) {
+    private L1FreewheelConfiguration(VideoSpecificDataBuilder builder) {
         super(builder);
-        data = builder;
     }
 
-    public String getFwAdsURL() { return data.fwAdsURL; }
+    public String getFwAdsURL() { return fwAdsURL; }
 
-    public int getFwNetworkId() { return data.fwNetworkId; }
+    public int getFwNetworkId() { return fwNetworkId; }
 
-    public String getFwProfile() { return data.fwProfile; }
+    public String getFwProfile() { return fwProfile; }
 
-    public String getFwSiteSectionId() { return data.fwSiteSectionId; }
+    public String getFwSiteSectionId() { return fwSiteSectionId; }
 
-    public String getFwVideoAssetId() { return data.fwVideoAssetId; }
+    public String getFwVideoAssetId() { return fwVideoAssetId; }
 
-    public String getFwType() { return data.fwType; }
+    public String getFwType() { return fwType; }
 
-    public String getFwPreSlotId() { return data.fwPreSlotId; }
+    public String getFwPreSlotId() { return fwPreSlotId; }
 
-    public String getFwPreSlotType() { return data.fwPreSlotType; }
+    public String getFwPreSlotType() { return fwPreSlotType; }
 
-    public String getFwPostSlotId() { return data.fwPostSlotId; }
+    public String getFwPostSlotId() { return fwPostSlotId; }
 
-    public String getFwPostSlotType() { return data.fwPostSlotType; }
+    public String getFwPostSlotType() { return fwPostSlotType; }
 }

@@ -20,14 +20,11 @@ public abstract class L1VideoConfiguration {
 
     public static abstract class VideoSpecificDataBuilder
     {
-        protected Context mContext;
-
         private String title = null;
         private String shareUrl = null;
         private String shareMessage = null;
 
         public VideoSpecificDataBuilder(Context mContext) {
-            this.mContext = mContext;
         }
 
         public VideoSpecificDataBuilder title(String title) {

@@ -47,16 +47,8 @@ public class CEVChampionshipStandingItem {
         this.teamLogoUrl = teamLogoUrl;
     }
 
-    public int getChampionshipId() {
-        return championshipId;
-    }
-
     public void setChampionshipId(int championshipId) {
         this.championshipId = championshipId;
-    }
-
-    public String getChampionshipName() {
-        return championshipName;
     }
 
     public void setChampionshipName(String championshipName) {
@@ -87,10 +79,6 @@ public class CEVChampionshipStandingItem {
         this.standingDescription = standingDescription;
     }
 
-    public double getPointsRatio() {
-        return pointsRatio;
-    }
-
     public void setPointsRatio(double pointsRatio) {
         this.pointsRatio = pointsRatio;
     }
@@ -111,16 +99,8 @@ public class CEVChampionshipStandingItem {
         this.matchesWon = matchesWon;
     }
 
-    public int getMatchesLost() {
-        return matchesLost;
-    }
-
     public void setMatchesLost(int matchesLost) {
         this.matchesLost = matchesLost;
-    }
-
-    public int getSetsPlayed() {
-        return setsPlayed;
     }
 
     public void setSetsPlayed(int setsPlayed) {
@@ -141,10 +121,6 @@ public class CEVChampionshipStandingItem {
 
     public void setSetsLost(int setsLost) {
         this.setsLost = setsLost;
-    }
-
-    public double getSetsRatio() {
-        return setsRatio;
     }
 
     public void setSetsRatio(double setsRatio) {

@@ -14,10 +14,6 @@ public class CEVCompetitionFinalStandingItem {
      */
     private String standingPosition;
 
-    public int getTeamID() {
-        return teamID;
-    }
-
     public void setTeamID(int teamID) {
         this.teamID = teamID;
     }

@@ -39,10 +39,6 @@ public class CEVCompetitionFormatItem {
         this.subTitle = subTitle;
     }
 
-    public String getFooter() {
-        return footer;
-    }
-
     public void setFooter(String footer) {
         this.footer = footer;
     }

@@ -45,10 +45,6 @@ public class CEVCompetitionItem {
         this.statusId = statusId;
     }
 
-    public int getGender() {
-        return gender;
-    }
-
     public void setGender(int gender) {
         this.gender = gender;
     }

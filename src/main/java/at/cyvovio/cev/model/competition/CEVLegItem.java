@@ -62,10 +62,6 @@ public class CEVLegItem {
         this.dateTo = dateTo;
     }
 
-    public ArrayList<CEVMatchItem> getMatchItems() {
-        return matchItems;
-    }
-
     public void setMatchItems(ArrayList<CEVMatchItem> matchItems) {
         this.matchItems = matchItems;
     }

@@ -63,160 +63,80 @@ public class CEVVideoItem {
         this.description = description;
     }
 
-    public int getSportId() {
-        return sportId;
-    }
-
     public void setSportId(int sportId) {
         this.sportId = sportId;
-    }
-
-    public String getSport() {
-        return sport;
     }
 
     public void setSport(String sport) {
         this.sport = sport;
     }
 
-    public int getLeagueId() {
-        return leagueId;
-    }
-
     public void setLeagueId(int leagueId) {
         this.leagueId = leagueId;
-    }
-
-    public String getLeague() {
-        return league;
     }
 
     public void setLeague(String league) {
         this.league = league;
     }
 
-    public int getTeamAId() {
-        return teamAId;
-    }
-
     public void setTeamAId(int teamAId) {
         this.teamAId = teamAId;
-    }
-
-    public String getTeamA() {
-        return teamA;
     }
 
     public void setTeamA(String teamA) {
         this.teamA = teamA;
     }
 
-    public int getTeamBId() {
-        return teamBId;
-    }
-
     public void setTeamBId(int teamBId) {
         this.teamBId = teamBId;
-    }
-
-    public String getTeamB() {
-        return teamB;
     }
 
     public void setTeamB(String teamB) {
         this.teamB = teamB;
     }
 
-    public int getSeasonId() {
-        return seasonId;
-    }
-
     public void setSeasonId(int seasonId) {
         this.seasonId = seasonId;
-    }
-
-    public String getSeason() {
-        return season;
     }
 
     public void setSeason(String season) {
         this.season = season;
     }
 
-    public int getPoolId() {
-        return poolId;
-    }
-
     public void setPoolId(int poolId) {
         this.poolId = poolId;
-    }
-
-    public String getPool() {
-        return pool;
     }
 
     public void setPool(String pool) {
         this.pool = pool;
     }
 
-    public int getRoundId() {
-        return roundId;
-    }
-
     public void setRoundId(int roundId) {
         this.roundId = roundId;
-    }
-
-    public String getRound() {
-        return round;
     }
 
     public void setRound(String round) {
         this.round = round;
     }
 
-    public int getCourtId() {
-        return courtId;
-    }
-
     public void setCourtId(int courtId) {
         this.courtId = courtId;
-    }
-
-    public String getCourt() {
-        return court;
     }
 
     public void setCourt(String court) {
         this.court = court;
     }
 
-    public int getMediaTypeId() {
-        return mediaTypeId;
-    }
-
     public void setMediaTypeId(int mediaTypeId) {
         this.mediaTypeId = mediaTypeId;
-    }
-
-    public String getMediaType() {
-        return mediaType;
     }
 
     public void setMediaType(String mediaType) {
         this.mediaType = mediaType;
     }
 
-    public int getCompetitionId() {
-        return competitionId;
-    }
-
     public void setCompetitionId(int competitionId) {
         this.competitionId = competitionId;
-    }
-
-    public String getCompetition() {
-        return competition;
     }
 
     public void setCompetition(String competition) {

@@ -32,16 +32,8 @@ public class CEVPlayerDetailsItem {
         this.height = height;
     }
 
-    public int getWeight() {
-        return weight;
-    }
-
     public void setWeight(int weight) {
         this.weight = weight;
-    }
-
-    public int getSpike() {
-        return spike;
     }
 
     public void setSpike(int spike) {
@@ -62,10 +54,6 @@ public class CEVPlayerDetailsItem {
 
     public void setBirthPlace(String birthPlace) {
         this.birthPlace = birthPlace;
-    }
-
-    public String getCurrentlyPlayingAt() {
-        return currentlyPlayingAt;
     }
 
     public void setCurrentlyPlayingAt(String currentlyPlayingAt) {

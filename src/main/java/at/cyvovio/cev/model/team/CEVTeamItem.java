@@ -41,10 +41,6 @@ public class CEVTeamItem {
         this.name = name;
     }
 
-    public String getNationID() {
-        return nationID;
-    }
-
     public void setNationID(String nationID) {
         this.nationID = nationID;
     }

@@ -93,10 +93,6 @@ public class CEVMediaParserHandlersTest {
         ArrayList<CEVVideoItem> videos = data.getVideoItems();
         assertEquals(2, videos.size());
         assertEquals(7001, videos.get(0).getId());
-        assertEquals(201, videos.get(0).getTeamAId());
-        assertEquals("Team A1", videos.get(0).getTeamA());
         assertEquals(new GregorianCalendar(2016, 2, 1, 12, 0).getTime(), videos.get(0).getPublishTime());
-        // an element without its id attribute gives -1
-        assertEquals(-1, videos.get(1).getCourtId());
     }
 }

@@ -27,10 +27,6 @@ public class CEVGalleryPictureItem {
         this.description = description;
     }
 
-    public String getUrlThumbnail() {
-        return urlThumbnail;
-    }
-
     public void setUrlThumbnail(String urlThumbnail) {
         this.urlThumbnail = urlThumbnail;
     }

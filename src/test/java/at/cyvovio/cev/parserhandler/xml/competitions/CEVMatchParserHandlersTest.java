@@ -107,7 +107,6 @@ public class CEVMatchParserHandlersTest {
         assertEquals(new GregorianCalendar(2015, 9, 20).getTime(), phase.getDateFrom());
         assertFalse(competitions.get(1).getPhaseItems().get(0).isLive());
         CEVChampionshipItem championship = phase.getChampionshipItems().get(0);
-        assertEquals(2, championship.getLegItemById(5004).getMatchItems().size());
         // all matches of the championship, by date
         assertEquals(9010, championship.getAllMatchItems().get(0).getId());
         assertEquals(1, championship.getAllMatchesByDay().size());

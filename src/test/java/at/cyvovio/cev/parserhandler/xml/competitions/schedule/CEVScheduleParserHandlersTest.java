@@ -104,7 +104,6 @@ public class CEVScheduleParserHandlersTest {
         ArrayList<CEVChampionshipStandingItem> standings = data.getChampionshipStandingsForChampionshipId(1021);
         assertEquals(2, standings.size());
         assertEquals(3, standings.get(0).getStandingPoints());
-        assertEquals(1.14, standings.get(0).getPointsRatio(), 1e-9);
         assertEquals("Out", standings.get(1).getStandingDescription());
         assertEquals(1021, data.getChampionshipItemsForStandingsForPhaseId(103).get(0).getId());
 
