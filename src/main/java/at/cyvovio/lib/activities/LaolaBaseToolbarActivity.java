@@ -7,29 +7,21 @@ import android.support.v7.widget.Toolbar;
 import at.cyvovio.lib.R;
 
 /**
- * Activity with a Toolbar as its action bar. A subclass either names its layout in getLayoutId
- * (which must hold a Toolbar with the id "toolbar") or sets its own content view and calls
- * setupToolbar itself.
+ * Activity with a Toolbar as its action bar. A subclass names its layout in getLayoutId, which
+ * must hold a Toolbar with the id "toolbar".
  */
-public class LaolaBaseToolbarActivity extends AppCompatActivity {
+public abstract class LaolaBaseToolbarActivity extends AppCompatActivity {
 
     private Toolbar toolbar = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getLayoutId() != 0) {
-            setContentView(getLayoutId());
-            setupToolbar(R.id.toolbar);
-        }
+        setContentView(getLayoutId());
+        setupToolbar(R.id.toolbar);
     }
 
-    /**
-     * The content layout, 0 for none.
-     */
-    protected int getLayoutId() {
-        return 0;
-    }
+    protected abstract int getLayoutId();
 
     /**
      * Takes the Toolbar with this id from the content view as the support action bar.

@@ -174,10 +174,7 @@ public class LaolaParsingPreprocessor {
                 connection.setConnectTimeout(TIMEOUT);
                 connection.setReadTimeout(TIMEOUT);
                 for (Map.Entry<String, String> header : headers.entrySet()) {
-                    // the connection counts the body itself; a configured length may be stale
-                    if (!"Content-Length".equalsIgnoreCase(header.getKey())) {
-                        connection.setRequestProperty(header.getKey(), header.getValue());
-                    }
+                    connection.setRequestProperty(header.getKey(), header.getValue());
                 }
                 if (body != null) {
                     connection.setRequestMethod("POST");

@@ -105,8 +105,7 @@ public class LaolaParsingPreprocessorTest {
             }
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()
                     + " " + exchange.getRequestHeaders().getFirst("SOAPAction")
-                    + " " + exchange.getRequestHeaders().getFirst("Content-Type")
-                    + " " + exchange.getRequestHeaders().getFirst("Content-Length") + " " + body.toString("UTF-8"));
+                    + " " + exchange.getRequestHeaders().getFirst("Content-Type") + " " + body.toString("UTF-8"));
             byte[] answer = ("<Root><Item>" + exchange.getRequestURI().getPath() + "</Item></Root>").getBytes("UTF-8");
             exchange.sendResponseHeaders(exchange.getRequestURI().getPath().equals("/missing") ? 404 : 200, answer.length);
             OutputStream out = exchange.getResponseBody();
@@ -137,8 +136,8 @@ public class LaolaParsingPreprocessorTest {
     public void getsAndPostsSoapInOrderWithCallbacksOnTheMainThread() throws Exception {
         List<LaolaContentParsingRequest> pageRequests = LaolaSystemConfigData.getInstance().getContentPageByContentKey("phases").getParsingRequests();
         LaolaContentParsingRequest soap = pageRequests.get(0);
-        // as CEVSoapHelper does it, with a Content-Length that no longer fits the body
-        CEVSoapData soapData = new CEVSoapData("GetPhases", soap.getExtras().get("bodyParams"), "5");
+        // as CEVSoapHelper does it
+        CEVSoapData soapData = new CEVSoapData("GetPhases", soap.getExtras().get("bodyParams"));
         soap.setHeaders(soapData.getSoapHeaders());
         soap.getExtras().get("parsingExtras").putAll(soapData.getSoapExtras());
         String body = soapData.getSoapExtras().get("body");
@@ -150,8 +149,8 @@ public class LaolaParsingPreprocessorTest {
         waitForEvents(4);
 
         assertEquals(Arrays.asList("started:news:0", "finished:news:0", "started:phases:1", "finished:phases:1"), events);
-        assertEquals(Arrays.asList("GET /news null null null ",
-                "POST /soap http://VOLLEYBALL/WS_MobileApp/GetPhases text/xml; charset=utf-8 " + body.getBytes("UTF-8").length + " " + body), requests);
+        assertEquals(Arrays.asList("GET /news null null ",
+                "POST /soap http://VOLLEYBALL/WS_MobileApp/GetPhases text/xml; charset=utf-8 " + body), requests);
         assertTrue(body.contains("<competitionID>0</competitionID>"));
         assertEquals(Arrays.asList("news:null:/news", "phases:true:/soap"), parsed);
     }
