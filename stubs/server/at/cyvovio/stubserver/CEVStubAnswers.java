@@ -151,7 +151,8 @@ class CEVStubAnswers {
         Map<String, List<Map<String, String>>> matchesByLeg = new LinkedHashMap<>();
         for (Map<String, String> m : data.all("match")) {
             if (Math.abs(CEVStubData.date(m.get("date")).getTime() - now) < 24 * 3600 * 1000L) {
-                matchesByLeg.computeIfAbsent(m.get("leg"), k -> new ArrayList<>()).add(m);
+                if (!matchesByLeg.containsKey(m.get("leg"))) matchesByLeg.put(m.get("leg"), new ArrayList<Map<String, String>>());
+                matchesByLeg.get(m.get("leg")).add(m);
             }
         }
         Xml x = new Xml().open("LiveScores");
@@ -317,9 +318,15 @@ class CEVStubAnswers {
             guest.setsWon += setsGuest; guest.setsLost += setsHome;
         }
         List<Standing> list = new ArrayList<>(byTeam.values());
-        Collections.sort(list, Comparator.<Standing>comparingInt(s -> -s.points).thenComparingInt(s -> -s.won)
-                .thenComparingDouble(s -> -Double.parseDouble(ratio(s.setsWon, s.setsLost)))
-                .thenComparingDouble(s -> -Double.parseDouble(ratio(s.ballsWon, s.ballsLost))));
+        Collections.sort(list, new Comparator<Standing>() {
+            @Override
+            public int compare(Standing a, Standing b) {
+                if (a.points != b.points) return b.points - a.points;
+                if (a.won != b.won) return b.won - a.won;
+                int bySets = Double.compare(Double.parseDouble(ratio(b.setsWon, b.setsLost)), Double.parseDouble(ratio(a.setsWon, a.setsLost)));
+                return bySets != 0 ? bySets : Double.compare(Double.parseDouble(ratio(b.ballsWon, b.ballsLost)), Double.parseDouble(ratio(a.ballsWon, a.ballsLost)));
+            }
+        });
         return list;
     }
 
@@ -438,16 +445,19 @@ class CEVStubAnswers {
     }
 
     /** The five best players of the match by one value (reception: the share of excellent receptions). */
-    private void ranking(Xml x, List<Map<String, String>> stats, String type, String tag, String column) {
-        boolean reception = column.equals("recExcellent");
+    private void ranking(Xml x, List<Map<String, String>> stats, String type, String tag, final String column) {
+        final boolean reception = column.equals("recExcellent");
         List<Map<String, String>> ranked = new ArrayList<>();
         for (Map<String, String> s : stats) {
             if (reception ? n(s, "recTotal") > 0 : value(s, column) > 0) ranked.add(s);
         }
-        Comparator<Map<String, String>> order = reception
-                ? Comparator.comparingDouble(s -> -(double) n(s, "recExcellent") / n(s, "recTotal"))
-                : Comparator.comparingInt(s -> -value(s, column));
-        ranked.sort(order);
+        Collections.sort(ranked, new Comparator<Map<String, String>>() {
+            @Override
+            public int compare(Map<String, String> a, Map<String, String> b) {
+                return reception ? Double.compare((double) n(b, "recExcellent") / n(b, "recTotal"), (double) n(a, "recExcellent") / n(a, "recTotal"))
+                        : value(b, column) - value(a, column);
+            }
+        });
         for (Map<String, String> s : ranked.subList(0, Math.min(5, ranked.size()))) {
             Map<String, String> p = data.byId("player", s.get("player"));
             x.open("PlayerMatchRanking" + type).el("MatchID", s.get("match")).el("PlayerID", p.get("id")).el("PlayerName", p.get("name"))

@@ -2,6 +2,7 @@
 package at.cyvovio.stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.w3c.dom.Element;
@@ -23,6 +24,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -51,12 +53,20 @@ public class CEVStubServer {
         data = new CEVStubData(STUBS.resolve("data/cev-data.txt"));
         answers = new CEVStubAnswers(data, baseUrl());
         addVersion(105, "1.0.5");
-        server.createContext("/", this::handle);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                CEVStubServer.this.handle(exchange);
+            }
+        });
         server.createContext("/hdflash2/", new StreamHostHandler());
-        executor = Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "CEVStubServer");
-            thread.setDaemon(true);
-            return thread;
+        executor = Executors.newCachedThreadPool(new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable r) {
+                Thread thread = new Thread(r, "CEVStubServer");
+                thread.setDaemon(true);
+                return thread;
+            }
         });
         server.setExecutor(executor);
     }

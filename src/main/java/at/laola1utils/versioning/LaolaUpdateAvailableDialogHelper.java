@@ -1,8 +1,8 @@
 package at.laola1utils.versioning;
 
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -54,24 +54,32 @@ public abstract class LaolaUpdateAvailableDialogHelper {
     public void checkForUpdates() {
         final String versionUrl = getVersionUrl();
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            try {
-                int appVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-                InputStream in = new URL(versionUrl).openStream();
-                JSONArray versions = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("versions");
-                in.close();
-                final List<LaolaVersionObject> newerVersions = new ArrayList<>();
-                for (int i = 0; i < versions.length(); i++) {
-                    JSONObject version = versions.getJSONObject(i);
-                    if (version.optInt("versionCode") > appVersionCode) {
-                        newerVersions.add(new LaolaVersionObject(version.optInt("versionCode"), version.optString("versionName")));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    int appVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+                    InputStream in = new URL(versionUrl).openStream();
+                    JSONArray versions = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next()).getJSONArray("versions");
+                    in.close();
+                    final List<LaolaVersionObject> newerVersions = new ArrayList<>();
+                    for (int i = 0; i < versions.length(); i++) {
+                        JSONObject version = versions.getJSONObject(i);
+                        if (version.optInt("versionCode") > appVersionCode) {
+                            newerVersions.add(new LaolaVersionObject(version.optInt("versionCode"), version.optString("versionName")));
+                        }
                     }
+                    if (!newerVersions.isEmpty()) {
+                        mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                showDialog(newerVersions);
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    Log.w(LaolaUpdateAvailableDialogHelper.this.getClass().getName(), "no update check", e);
                 }
-                if (!newerVersions.isEmpty()) {
-                    mainHandler.post(() -> showDialog(newerVersions));
-                }
-            } catch (Exception e) {
-                Log.w(getClass().getName(), "no update check", e);
             }
         }).start();
     }
@@ -80,14 +88,18 @@ public abstract class LaolaUpdateAvailableDialogHelper {
         new AlertDialog.Builder(context)
                 .setTitle(getTitleText(newerVersions))
                 .setMessage(getMessageText(newerVersions))
-                .setPositiveButton(getPositiveButtonText(newerVersions), (dialog, which) -> {
-                    try {
+                .setPositiveButton(getPositiveButtonText(newerVersions), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
-                    } catch (ActivityNotFoundException e) {
-                        // no store on this device
                     }
                 })
-                .setNegativeButton(getNegativeButtonText(newerVersions), (dialog, which) -> dialog.dismiss())
+                .setNegativeButton(getNegativeButtonText(newerVersions), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                })
                 .show();
     }
 }

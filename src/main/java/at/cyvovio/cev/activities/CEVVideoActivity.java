@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import at.cyvovio.cev.R;
 import at.cyvovio.l1videolibrary.L1VideoStreamAdProcess;
 import at.cyvovio.l1videolibrary.L1VideoStreamProcess;
 import at.cyvovio.l1videolibrary.config.L1VideoAkamaiConfiguration;
@@ -111,7 +112,7 @@ public class CEVVideoActivity extends AppCompatActivity implements L1VideoConsts
     @Override
     public void onError(L1VideoProcessResult result, Exception e) {
         String reason = e != null && e.getMessage() != null ? ": " + e.getMessage() : "";
-        Toast.makeText(this, "The video cannot be played" + reason, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, getString(R.string.video_not_playable) + reason, Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -10,7 +10,7 @@ public class CEVOrganizationItem {
 
     private ArrayList<CEVContactItem> contacts = new ArrayList<>();
 
-    public void addContact(CEVContactItem item) {contacts.add(item);};
+    public void addContact(CEVContactItem item) {contacts.add(item);}
 
     public ArrayList<CEVContactItem> getContacts() { return contacts; }
 }

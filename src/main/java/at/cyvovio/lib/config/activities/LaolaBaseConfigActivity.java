@@ -47,30 +47,41 @@ public abstract class LaolaBaseConfigActivity extends LaolaBaseToolbarActivity {
         final String configUrl = getConfigUrl();
         final LaolaApp app = (LaolaApp) getApplication();
         final Handler mainHandler = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(configUrl).openConnection();
-                ByteArrayOutputStream json = new ByteArrayOutputStream();
-                long date;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
                 try {
-                    InputStream in = connection.getInputStream();
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        json.write(buffer, 0, n);
+                    HttpURLConnection connection = (HttpURLConnection) new URL(configUrl).openConnection();
+                    ByteArrayOutputStream json = new ByteArrayOutputStream();
+                    long date;
+                    try {
+                        InputStream in = connection.getInputStream();
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) {
+                            json.write(buffer, 0, n);
+                        }
+                        in.close();
+                        date = connection.getDate();
+                    } finally {
+                        connection.disconnect();
                     }
-                    in.close();
-                    date = connection.getDate();
-                } finally {
-                    connection.disconnect();
+                    LaolaSystemConfigData.getInstance().loadConfig(json.toString("UTF-8"));
+                    final long serverTimestamp = date / 1000;
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            app.setServerTimestamp(serverTimestamp);
+                            onConfigLoaded();
+                        }
+                    });
+                } catch (final Exception e) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onConfigLoadError(e);
+                        }
+                    });
                 }
-                LaolaSystemConfigData.getInstance().loadConfig(json.toString("UTF-8"));
-                final long serverTimestamp = date / 1000;
-                mainHandler.post(() -> {
-                    app.setServerTimestamp(serverTimestamp);
-                    onConfigLoaded();
-                });
-            } catch (Exception e) {
-                mainHandler.post(() -> onConfigLoadError(e));
             }
         }).start();
     }

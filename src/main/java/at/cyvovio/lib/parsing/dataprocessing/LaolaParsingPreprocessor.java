@@ -20,6 +20,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,7 +54,12 @@ public class LaolaParsingPreprocessor {
      */
     public void parseContentRequests(List<LaolaContentParsingRequest> requests, ILaolaParsingFinishedListener listener, boolean forceReload) {
         List<LaolaContentParsingRequest> sorted = new ArrayList<>(requests);
-        Collections.sort(sorted, (a, b) -> Integer.compare(a.getParsingOrder(), b.getParsingOrder()));
+        Collections.sort(sorted, new Comparator<LaolaContentParsingRequest>() {
+            @Override
+            public int compare(LaolaContentParsingRequest a, LaolaContentParsingRequest b) {
+                return a.getParsingOrder() - b.getParsingOrder();
+            }
+        });
         List<Job> jobs = new ArrayList<>();
         for (LaolaContentParsingRequest request : sorted) {
             jobs.add(jobForRequest(request, null, null));
@@ -83,20 +89,43 @@ public class LaolaParsingPreprocessor {
     }
 
     private void run(final List<Job> jobs, final ILaolaParsingFinishedListener listener) {
-        executor.execute(() -> {
-            for (int i = 0; i < jobs.size(); i++) {
-                final Job job = jobs.get(i);
-                post(listener, () -> listener.parsingStarted(job.key, job.order));
-                try {
-                    job.load(context);
-                    post(listener, () -> listener.parsingFinished(job.key, job.order));
-                } catch (Exception e) {
-                    post(listener, () -> listener.parsingError(e, job.key, job.order));
-                }
-                if (listener instanceof ILaolaParsingProgressUpdateListener) {
-                    final int position = i;
-                    post(listener, () -> ((ILaolaParsingProgressUpdateListener) listener)
-                            .onParsingProgressUpdate((position + 1) * 100 / jobs.size(), position));
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < jobs.size(); i++) {
+                    final Job job = jobs.get(i);
+                    post(listener, new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.parsingStarted(job.key, job.order);
+                        }
+                    });
+                    try {
+                        job.load(context);
+                        post(listener, new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.parsingFinished(job.key, job.order);
+                            }
+                        });
+                    } catch (final Exception e) {
+                        post(listener, new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.parsingError(e, job.key, job.order);
+                            }
+                        });
+                    }
+                    if (listener instanceof ILaolaParsingProgressUpdateListener) {
+                        final int position = i;
+                        post(listener, new Runnable() {
+                            @Override
+                            public void run() {
+                                ((ILaolaParsingProgressUpdateListener) listener)
+                                        .onParsingProgressUpdate((position + 1) * 100 / jobs.size(), position);
+                            }
+                        });
+                    }
                 }
             }
         });
@@ -107,9 +136,12 @@ public class LaolaParsingPreprocessor {
      * since the request was made.
      */
     private void post(final ILaolaParsingFinishedListener listener, final Runnable callback) {
-        mainHandler.post(() -> {
-            if (!(listener instanceof Fragment) || ((Fragment) listener).isAdded()) {
-                callback.run();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!(listener instanceof Fragment) || ((Fragment) listener).isAdded()) {
+                    callback.run();
+                }
             }
         });
     }
