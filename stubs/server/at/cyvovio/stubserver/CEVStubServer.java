@@ -33,7 +33,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * function, else the last path segment), feeds/newstypes.xml,
  * feeds/news.xml (category from a POSTed SOAP-style body or the query), feeds/videos.xml,
  * feeds/galleries.xml, img/* (one placeholder PNG), web/* (one HTML page), and the video stream
- * host at /hdflash2/ (StreamHostHandler). Query parameters also reach the SOAP functions
+ * host at /hdflash2/ (CEVStubStreamHost). Query parameters also reach the SOAP functions
  * (e.g. ws/MobileApp.asmx/GetMatch?matchID=9001).
  */
 public class CEVStubServer {
@@ -52,7 +52,6 @@ public class CEVStubServer {
         answers = new CEVStubAnswers(data, baseUrl());
         addVersion(105, "1.0.5");
         server.createContext("/", this::handle);
-        server.createContext("/hdflash2/", new StreamHostHandler());
         executor = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "CEVStubServer");
             thread.setDaemon(true);
@@ -127,6 +126,8 @@ public class CEVStubServer {
                 send(exchange, 200, "image/png", Files.readAllBytes(STUBS.resolve("data/placeholder.png")));
             } else if (path.startsWith("/web/")) {
                 send(exchange, "text/html; charset=utf-8", new String(Files.readAllBytes(STUBS.resolve("data/page.html")), StandardCharsets.UTF_8));
+            } else if (path.startsWith("/hdflash2/")) {
+                CEVStubStreamHost.handle(exchange, params);
             } else {
                 send(exchange, 404, "text/plain", "not found: " + path);
             }
@@ -179,11 +180,11 @@ public class CEVStubServer {
         send(exchange, 200, contentType, text);
     }
 
-    private static void send(HttpExchange exchange, int status, String contentType, String text) throws IOException {
+    static void send(HttpExchange exchange, int status, String contentType, String text) throws IOException {
         send(exchange, status, contentType, text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+    static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -144,7 +144,7 @@ public class CEVShellTest extends CEVAppTestBase {
         controller.restart().resume();
         List<String> hits = new ArrayList<>();
         for (Map<String, String> hit : ((CEVApp) activity.getApplication()).getGATracker().getHits()) {
-            hits.add(hit.get("&t") + ":" + (hit.get("&t").equals("event") ? hit.get("&ec") : hit.get("&cd")));
+            hits.add(hit.get("type") + ":" + (hit.get("type").equals("event") ? hit.get("category") : hit.get("screen")));
         }
         assertEquals(Arrays.asList("event:general.app_start", "screenview:cev.home", "screenview:cev.news", "event:general.fromBackground"), hits);
     }

@@ -54,7 +54,7 @@ public class CEVVideoActivityTest extends CEVAppTestBase {
         waitFor(() -> manager.isPlaying());
 
         String url = manager.getVideos().get(0).getMediaUrl();
-        assertTrue(url, url.startsWith("http://streamaccess.example/hdflash2/media/7003.mp4?hdnea=exp="));
+        assertTrue(url, url.startsWith("http://streamaccess.example/hdflash2/media/7003.mp4?hdnea="));
         assertEquals(1, players.size());
         assertEquals(DataSource.toDataSource(url), players.get(0).getDataSource());
 

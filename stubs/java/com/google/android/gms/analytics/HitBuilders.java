@@ -10,26 +10,26 @@ public class HitBuilders {
         private final Map<String, String> map = new HashMap<>();
 
         public EventBuilder() {
-            map.put("&t", "event");
+            map.put("type", "event");
         }
 
         public EventBuilder setCategory(String category) {
-            map.put("&ec", category);
+            map.put("category", category);
             return this;
         }
 
         public EventBuilder setAction(String action) {
-            map.put("&ea", action);
+            map.put("action", action);
             return this;
         }
 
         public EventBuilder setLabel(String label) {
-            map.put("&el", label);
+            map.put("label", label);
             return this;
         }
 
         public EventBuilder setValue(long value) {
-            map.put("&ev", Long.toString(value));
+            map.put("value", Long.toString(value));
             return this;
         }
 
@@ -41,7 +41,7 @@ public class HitBuilders {
     public static class AppViewBuilder {
         public Map<String, String> build() {
             Map<String, String> map = new HashMap<>();
-            map.put("&t", "screenview");
+            map.put("type", "screenview");
             return map;
         }
     }

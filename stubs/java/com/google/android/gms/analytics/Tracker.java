@@ -21,7 +21,7 @@ public class Tracker {
     public void send(Map<String, String> params) {
         Map<String, String> hit = new HashMap<>(params);
         if (screenName != null) {
-            hit.put("&cd", screenName);
+            hit.put("screen", screenName);
         }
         hits.add(hit);
     }
