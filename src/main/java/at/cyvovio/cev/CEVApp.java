@@ -1,6 +1,7 @@
 package at.cyvovio.cev;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -9,6 +10,7 @@ import android.util.SparseArray;
 import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.tracker.CEVGaTracker;
 import at.cyvovio.lib.LaolaApp;
+import at.cyvovio.lib.config.activities.LaolaBaseConfigActivity;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -61,6 +63,10 @@ public class CEVApp extends LaolaApp {
 
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                // the config's pages are portrait on phones
+                if (activity instanceof LaolaBaseConfigActivity && !getResources().getBoolean(R.bool.isTablet)) {
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                }
             }
 
             @Override
@@ -95,6 +101,13 @@ public class CEVApp extends LaolaApp {
             fonts.put(fontId, typeface);
         }
         return typeface;
+    }
+
+    /**
+     * The content config's URL; the system property cev.config.url (set by the tests) points it elsewhere.
+     */
+    public static String getConfigUrl() {
+        return System.getProperty("cev.config.url", CEVConsts.URLS.CONTENT_CONFIG_URL);
     }
 
     public synchronized Tracker getGATracker() {

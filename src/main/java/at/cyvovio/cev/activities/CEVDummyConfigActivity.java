@@ -1,9 +1,9 @@
 package at.cyvovio.cev.activities;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import at.cyvovio.cev.CEVApp;
 import at.cyvovio.cev.R;
 import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.tracker.CEVGaTracker;
@@ -25,9 +25,6 @@ public class CEVDummyConfigActivity extends LaolaBaseConfigActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!getResources().getBoolean(R.bool.isTablet)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
@@ -38,7 +35,7 @@ public class CEVDummyConfigActivity extends LaolaBaseConfigActivity {
 
     @Override
     protected String getConfigUrl() {
-        return System.getProperty("cev.config.url", CEVConsts.URLS.CONTENT_CONFIG_URL);
+        return CEVApp.getConfigUrl();
     }
 
     @Override

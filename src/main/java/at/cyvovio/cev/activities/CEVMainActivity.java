@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
@@ -14,6 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import at.cyvovio.cev.CEVApp;
 import at.cyvovio.cev.R;
 import at.cyvovio.cev.adapters.CEVMenuAdapter;
 import at.cyvovio.cev.consts.CEVConsts;
@@ -82,10 +82,6 @@ public class CEVMainActivity extends LaolaBaseConfigActivity implements ICEVMenu
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!getResources().getBoolean(R.bool.isTablet)) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        }
-
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         menuList = (ListView) findViewById(R.id.menu_list);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, getToolbar(), R.string.drawer_open, R.string.drawer_close);
@@ -108,7 +104,7 @@ public class CEVMainActivity extends LaolaBaseConfigActivity implements ICEVMenu
 
     @Override
     protected String getConfigUrl() {
-        return System.getProperty("cev.config.url", CEVConsts.URLS.CONTENT_CONFIG_URL);
+        return CEVApp.getConfigUrl();
     }
 
     @Override

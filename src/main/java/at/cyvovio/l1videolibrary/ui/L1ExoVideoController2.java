@@ -27,8 +27,6 @@ public class L1ExoVideoController2 extends L1AbstractVideoController implements 
     private final L1VideoMediaControls mediaControls;
 
     private MediaPlayer player = null;
-    private boolean prepared = false;
-    private L1VideoProcessResult result = null;
 
     public L1ExoVideoController2(L1VideoManager manager, AspectRatioFrameLayout playerView, View renderView, L1VideoMediaControls mediaControls, L1VideoHeaderView headerView) {
         super(manager);
@@ -81,28 +79,11 @@ public class L1ExoVideoController2 extends L1AbstractVideoController implements 
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        prepared = true;
         if (result.getCurrentPlayPosition() > 0) {
             mp.seekTo(result.getCurrentPlayPosition());
         }
         mp.start();
-        manager.hideProgress();
-        manager.videoStarted();
-        manager.videoStartedPlaying();
-    }
-
-    @Override
-    public void onCompletion(MediaPlayer mp) {
-        manager.onComplete(result);
-    }
-
-    @Override
-    public boolean onError(MediaPlayer mp, int what, int extra) {
-        L1VideoProcessResult failed = result;
-        videoStop();
-        manager.hideProgress();
-        manager.onError(new Exception("media player error " + what + "/" + extra), failed);
-        return true;
+        super.onPrepared(mp);
     }
 
     @Override

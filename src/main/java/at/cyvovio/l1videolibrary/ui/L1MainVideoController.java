@@ -17,8 +17,6 @@ public class L1MainVideoController extends L1AbstractVideoController implements 
 
     private final VideoView videoView;
     private final L1VideoMediaControls mediaControls;
-    private L1VideoProcessResult result = null;
-    private boolean prepared = false;
 
     public L1MainVideoController(L1VideoManager manager, VideoView videoView, L1VideoMediaControls mediaControls, L1VideoHeaderView headerView) {
         super(manager);
@@ -43,27 +41,6 @@ public class L1MainVideoController extends L1AbstractVideoController implements 
             videoView.seekTo(result.getCurrentPlayPosition());
         }
         videoView.start();
-    }
-
-    @Override
-    public void onPrepared(MediaPlayer mp) {
-        prepared = true;
-        manager.hideProgress();
-        manager.videoStarted();
-        manager.videoStartedPlaying();
-    }
-
-    @Override
-    public void onCompletion(MediaPlayer mp) {
-        manager.onComplete(result);
-    }
-
-    @Override
-    public boolean onError(MediaPlayer mp, int what, int extra) {
-        videoView.stopPlayback();
-        manager.hideProgress();
-        manager.onError(new Exception("media player error " + what + "/" + extra), result);
-        return true;
     }
 
     public boolean isCurrentVideoLivestream() {

@@ -12,20 +12,19 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import at.cyvovio.l1videolibrary.ui.views.L1VideoHeaderView;
+
 import java.util.Locale;
 
 /**
  * The player's control bar, laid over the bottom of its anchor (the L1VideoManager): title,
- * play/pause, position, seek bar, duration and the fullscreen button. With shouldHide it hides
- * itself a few seconds after it was shown; a tap on the anchor shows it again.
+ * play/pause, position, seek bar, duration and the fullscreen button. It hides as the header does
+ * (L1VideoHeaderView); a tap on the anchor shows it again.
  */
-public class L1VideoMediaControls extends FrameLayout implements SeekBar.OnSeekBarChangeListener {
-
-    private static final int HIDE_DELAY = 3000;
+public class L1VideoMediaControls extends L1VideoHeaderView implements SeekBar.OnSeekBarChangeListener {
 
     private L1VideoManager manager = null;
     private SeekBar.OnSeekBarChangeListener seekListener = null;
-    private boolean shouldHide = true;
 
     private final TextView title;
     private final ImageButton playPause;
@@ -33,13 +32,6 @@ public class L1VideoMediaControls extends FrameLayout implements SeekBar.OnSeekB
     private final TextView position;
     private final TextView duration;
     private final SeekBar seekBar;
-
-    private final Runnable hider = new Runnable() {
-        @Override
-        public void run() {
-            hide();
-        }
-    };
 
     private final Runnable progressUpdater = new Runnable() {
         @Override
@@ -123,6 +115,7 @@ public class L1VideoMediaControls extends FrameLayout implements SeekBar.OnSeekB
      * Lays the controls over the bottom of anchor, which must be a FrameLayout (an L1VideoManager
      * is also the one the controls drive).
      */
+    @Override
     public void setAnchorView(View anchor) {
         if (anchor instanceof L1VideoManager) {
             manager = (L1VideoManager) anchor;
@@ -161,28 +154,18 @@ public class L1VideoMediaControls extends FrameLayout implements SeekBar.OnSeekB
         seekBar.setProgressDrawable(drawable);
     }
 
+    @Override
     public void show() {
-        setVisibility(VISIBLE);
+        super.show();
         updatePausePlay();
         removeCallbacks(progressUpdater);
         post(progressUpdater);
-        removeCallbacks(hider);
-        if (shouldHide) {
-            postDelayed(hider, HIDE_DELAY);
-        }
     }
 
+    @Override
     public void hide() {
-        setVisibility(GONE);
+        super.hide();
         removeCallbacks(progressUpdater);
-        removeCallbacks(hider);
-    }
-
-    public void setShouldHide(boolean shouldHide) {
-        this.shouldHide = shouldHide;
-        if (!shouldHide) {
-            removeCallbacks(hider);
-        }
     }
 
     public void setShowsFullscreenButton(boolean shows) {

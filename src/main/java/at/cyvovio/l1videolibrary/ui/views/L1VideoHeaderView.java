@@ -11,14 +11,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 /**
- * The bar over the top of the player with its close button. With shouldHide it hides itself a few
- * seconds after it was shown; a touch on the anchor shows it again.
+ * The bar over the top of the player with its close button (added when it is anchored). With
+ * shouldHide it hides itself a few seconds after it was shown; a touch on the anchor shows it
+ * again. L1VideoMediaControls hides the same way.
  */
 public class L1VideoHeaderView extends FrameLayout {
 
-    private boolean shouldHide = true;
+    protected static final int HIDE_DELAY = 3000;
 
-    private final Runnable hider = new Runnable() {
+    protected boolean shouldHide = true;
+
+    protected final Runnable hider = new Runnable() {
         @Override
         public void run() {
             hide();
@@ -27,7 +30,10 @@ public class L1VideoHeaderView extends FrameLayout {
 
     public L1VideoHeaderView(Context context) {
         super(context);
-        ImageButton close = new ImageButton(context);
+    }
+
+    public void setAnchorView(View anchor) {
+        ImageButton close = new ImageButton(getContext());
         close.setBackgroundColor(Color.TRANSPARENT);
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         close.setOnClickListener(new OnClickListener() {
@@ -39,9 +45,6 @@ public class L1VideoHeaderView extends FrameLayout {
             }
         });
         addView(close, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END));
-    }
-
-    public void setAnchorView(View anchor) {
         ((ViewGroup) anchor).addView(this, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         anchor.setOnTouchListener(new OnTouchListener() {
             @Override
@@ -58,7 +61,7 @@ public class L1VideoHeaderView extends FrameLayout {
         setVisibility(VISIBLE);
         removeCallbacks(hider);
         if (shouldHide) {
-            postDelayed(hider, 3000);
+            postDelayed(hider, HIDE_DELAY);
         }
     }
 
