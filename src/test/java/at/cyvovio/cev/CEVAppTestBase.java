@@ -21,9 +21,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -56,14 +59,15 @@ public abstract class CEVAppTestBase {
         System.clearProperty("http.proxyPort");
     }
 
-    /** Idles the main looper while background loads run, until the condition holds. */
-    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    /** Idles the main looper while background loads run, until the condition (asked once a round) holds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        boolean holds;
+        while (!(holds = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", holds);
     }
 
     protected static LaolaBaseFragment page(FragmentActivity activity) {
@@ -75,7 +79,11 @@ public abstract class CEVAppTestBase {
     }
 
     protected static CEVMainActivity launchMain() throws InterruptedException {
-        CEVMainActivity activity = Robolectric.buildActivity(CEVMainActivity.class).setup().get();
+        return launchMain(Robolectric.buildActivity(CEVMainActivity.class));
+    }
+
+    protected static CEVMainActivity launchMain(ActivityController<CEVMainActivity> controller) throws InterruptedException {
+        CEVMainActivity activity = controller.setup().get();
         waitFor(() -> shows(activity, "home"));
         return activity;
     }
@@ -106,16 +114,23 @@ public abstract class CEVAppTestBase {
     }
 
     protected static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
+        for (TextView shown : shownTexts(view, new ArrayList<TextView>())) {
+            if (shown.getText().toString().startsWith(text)) {
+                return shown;
             }
         }
         return null;
+    }
+
+    /** Adds the shown text views under the view, in tree order. */
+    protected static List<TextView> shownTexts(View view, List<TextView> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add((TextView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shownTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+        return texts;
     }
 
     /** Clicks the nearest clickable view that holds the given one. */

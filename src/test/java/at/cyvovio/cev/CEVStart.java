@@ -23,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,8 +51,10 @@ public class CEVStart {
                 View row = menuAdapter.getView(i, null, menu);
                 System.out.println("Menu: " + ((TextView) row.findViewById(R.id.title)).getText());
             }
-            for (String text : shownTexts(content, new ArrayList<String>())) {
-                System.out.println("Screen: " + text);
+            for (TextView text : CEVAppTestBase.shownTexts(content, new ArrayList<TextView>())) {
+                if (text.length() > 0) {
+                    System.out.println("Screen: " + text.getText());
+                }
             }
 
             View decor = activity.getWindow().getDecorView();
@@ -98,17 +99,5 @@ public class CEVStart {
             }
         }
         return false;
-    }
-
-    private static List<String> shownTexts(View view, List<String> texts) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                shownTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-        return texts;
     }
 }

@@ -1,9 +1,6 @@
 package at.cyvovio.cev.activities;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,16 +8,13 @@ import android.widget.TextView;
 import at.cyvovio.cev.CEVApp;
 import at.cyvovio.cev.CEVAppTestBase;
 import at.cyvovio.cev.R;
-import at.cyvovio.cev.utils.CEVUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,16 +22,11 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CEVShellTest extends CEVAppTestBase {
-
-    private static CEVMainActivity launch(ActivityController<CEVMainActivity> controller) throws InterruptedException {
-        CEVMainActivity activity = controller.setup().get();
-        waitFor(() -> shows(activity, "home"));
-        return activity;
-    }
 
     private static TextView menuRow(CEVMainActivity activity, int position) {
         ListView menu = (ListView) activity.findViewById(R.id.menu_list);
@@ -55,6 +44,8 @@ public class CEVShellTest extends CEVAppTestBase {
         assertEquals(Arrays.asList("Home", "News", "Videos", "Photos", "Competitions", "Live", "About the CEV", "Rankings"), titles);
         // the home strips are filled from the server
         waitForText(activity.findViewById(R.id.content_frame), "CEV Champions League Men");
+        // the versions file names only the app's own version
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
@@ -121,24 +112,9 @@ public class CEVShellTest extends CEVAppTestBase {
     }
 
     @Test
-    public void savingAPhoto() throws Exception {
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        CEVUtils.shareImageUrlWithDownload(screen, server.baseUrl() + "img/photo.png", "Final Four");
-        Intent chooser = shadowOf(screen).getNextStartedActivity();
-        // no share targets here, so the "Save" entry is the chooser's own intent
-        Intent save = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-
-        CEVDownloadActivity download = Robolectric.buildActivity(CEVDownloadActivity.class, save).setup().get();
-        waitFor(download::isFinishing);
-        File file = new File(download.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Final Four.png");
-        assertTrue(file.length() > 0);
-        assertEquals(download.getString(R.string.image_saved, "Final Four.png"), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void trackingPixelsReachTheTracker() throws Exception {
         ActivityController<CEVMainActivity> controller = Robolectric.buildActivity(CEVMainActivity.class);
-        CEVMainActivity activity = launch(controller);
+        CEVMainActivity activity = launchMain(controller);
         activity.showNews();
         controller.pause().stop();
         controller.restart().resume();

@@ -46,16 +46,16 @@ public class CEVLiveJobsTest extends CEVAppTestBase {
         return ((TextView) activity.findViewById(R.id.reload_timer)).getText().toString();
     }
 
-    /** Idles (at most 35 s) until the toolbar countdown shows the text. */
-    private static void idleUntilCountdown(Activity activity, String text) {
-        for (int i = 0; i < 350 && !reloadTimer(activity).equals(text); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals(text, reloadTimer(activity));
+    /** Runs the clock on until the toolbar countdown shows the text. */
+    private static void idleUntilCountdown(Activity activity, String text) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return reloadTimer(activity).equals(text);
+        });
     }
 
     /** The countdown runs down to "1 sec"; at the page's reload interval it reloads and restarts. */
-    private static void runDownTheCountdown(Activity activity) {
+    private static void runDownTheCountdown(Activity activity) throws InterruptedException {
         idleUntilCountdown(activity, "29 sec");
         idleUntilCountdown(activity, "1 sec");
         idleUntilCountdown(activity, "30 sec");

@@ -2,6 +2,7 @@ package at.cyvovio.cev.fragments.media;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
@@ -19,7 +20,10 @@ import at.cyvovio.cev.activities.CEVMainActivity;
 import at.cyvovio.lib.activities.LaolaBaseToolbarActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -175,5 +179,11 @@ public class CEVMediaJobsTest extends CEVAppTestBase {
         assertEquals(CEVDownloadActivity.class.getName(), save.getComponent().getClassName());
         assertEquals(server.baseUrl() + "img/picture_721.png", save.getStringExtra("url"));
         assertEquals("The trophy", save.getStringExtra("description"));
+
+        CEVDownloadActivity download = Robolectric.buildActivity(CEVDownloadActivity.class, save).setup().get();
+        waitFor(download::isFinishing);
+        File file = new File(download.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "The trophy.png");
+        assertTrue(file.length() > 0);
+        assertEquals(download.getString(R.string.image_saved, "The trophy.png"), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import at.cyvovio.cev.CEVAppTestBase;
 import at.cyvovio.cev.soap.CEVSoapData;
 import at.cyvovio.lib.config.model.LaolaContentParsingRequest;
 import at.cyvovio.lib.config.provider.LaolaSystemConfigData;
@@ -32,7 +33,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaolaParsingPreprocessorTest {
@@ -174,10 +174,6 @@ public class LaolaParsingPreprocessorTest {
     }
 
     private void waitForEvents(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (events.size() < count && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        CEVAppTestBase.waitFor(() -> events.size() >= count);
     }
 }

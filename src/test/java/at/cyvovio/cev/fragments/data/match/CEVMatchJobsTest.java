@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import at.cyvovio.cev.CEVAppTestBase;
@@ -49,17 +48,10 @@ public class CEVMatchJobsTest extends CEVAppTestBase {
             row = (View) row.getParent();
         }
         List<String> texts = new ArrayList<>();
-        collect(row, texts);
+        for (TextView shown : shownTexts(row, new ArrayList<TextView>())) {
+            texts.add(shown.getText().toString());
+        }
         return String.join("|", texts);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     /** Job 33: result, minutes and place; the statistics button opens the player stats; share sends match_share + id. */
