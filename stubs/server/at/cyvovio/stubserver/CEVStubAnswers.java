@@ -404,8 +404,9 @@ class CEVStubAnswers {
                 String[] positions = s.get("positions").split(",", -1);
                 x.open("PlayerMatchStats").el("MatchID", matchId).el("TeamID", p.get("team")).el("TeamName", teamName(p.get("team")))
                         .el("PlayerID", p.get("id")).el("PlayerName", p.get("name")).el("PlayerNumber", p.get("number"));
-                for (int i = 0; i < positions.length; i++) {
-                    x.el("Set" + (i + 1) + "Position", positions[i]);
+                // all five sets, empty for a set the player did not play
+                for (int i = 0; i < 5; i++) {
+                    x.el("Set" + (i + 1) + "Position", i < positions.length ? positions[i] : "");
                 }
                 x.el("PlayedSets", sets).el("Points", points(s)).el("BreakPoints", s.get("breakPoints"))
                         .el("WinLost", points(s) - n(s, "serveErrors") - n(s, "attackErrors") - n(s, "attackBlocked") - n(s, "recErrors"))

@@ -1,5 +1,6 @@
 package at.cyvovio.lib.fragments;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import java.util.List;
 
 /**
  * Shows the URL of the parsing info that the page's first request names in a WebView inside the
- * base layout; links open in it too. The progress circle shows until the page has loaded.
+ * base layout; links open in it too. The progress circle shows while a page loads.
  */
 public class LaolaWebViewFragment extends LaolaBaseFragment {
 
@@ -27,6 +28,11 @@ public class LaolaWebViewFragment extends LaolaBaseFragment {
         webView = new WebView(getActivityContext());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                showProgress();
+            }
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 hideProgress();

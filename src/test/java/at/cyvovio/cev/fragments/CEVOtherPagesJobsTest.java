@@ -2,6 +2,8 @@ package at.cyvovio.cev.fragments;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import at.cyvovio.cev.CEVAppTestBase;
@@ -16,6 +18,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CEVOtherPagesJobsTest extends CEVAppTestBase {
@@ -27,12 +31,19 @@ public class CEVOtherPagesJobsTest extends CEVAppTestBase {
         return main;
     }
 
-    /** Job 36: the web page loads the URL of its config entry. */
+    /** Job 36: the web page loads the URL of its config entry, with the progress circle until the page has loaded. */
     @Test
     public void webPageLoadsTheConfiguredUrl() throws Exception {
         CEVMainActivity main = pick(6, "info");
         assertEquals("About the CEV", main.getSupportActionBar().getTitle());
-        assertEquals(server.baseUrl() + "web/info.html", shadowOf(((CEVWebViewFragment) page(main)).getWebView()).getLastLoadedUrl());
+        WebView web = ((CEVWebViewFragment) page(main)).getWebView();
+        String url = server.baseUrl() + "web/info.html";
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        View circle = page(main).getView().findViewById(R.id.progressCircle);
+        shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+        assertTrue(circle.isShown());
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertFalse(circle.isShown());
     }
 
     /** Job 37: the placeholder page. */
@@ -40,6 +51,8 @@ public class CEVOtherPagesJobsTest extends CEVAppTestBase {
     public void placeholderPageSaysItIsInDevelopment() throws Exception {
         CEVMainActivity main = pick(7, "rankings");
         waitForText(main, main.getString(R.string.under_development));
+        // nothing loads, so no progress circle covers the text
+        assertFalse(page(main).getView().findViewById(R.id.progressCircle).isShown());
     }
 
     /** Job 38: on a tablet the videos page has two columns and two teaser rows on top. */

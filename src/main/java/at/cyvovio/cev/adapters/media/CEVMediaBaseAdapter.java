@@ -54,14 +54,15 @@ public abstract class CEVMediaBaseAdapter extends RecyclerView.Adapter<CEVMediaV
     }
 
     /**
-     * The title view is required. The date, category and teaser image are filled only when both
-     * the value and its view exist.
+     * The title view is required. The date is set whenever its view exists: no date formats to
+     * null, which empties the view of a reused row. Category and teaser image are filled only when
+     * both the value and its view exist.
      */
     protected void fillMediaViewHolder(final CEVMediaViewHolder vh, String title, Date date, String thumbUrl, String category) {
 
         vh.getTitleTxtView().setText(title);
 
-        if (date != null && vh.getDateTxtView() != null) {
+        if (vh.getDateTxtView() != null) {
             // The pattern comes from PATTERN_OUT_POSTINGS_EN, but the month and day names are in
             // German.
             vh.getDateTxtView().setText(LaolaDateParser.getInstance().formatDateAsString(date,

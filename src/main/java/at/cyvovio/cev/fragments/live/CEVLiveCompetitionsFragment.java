@@ -80,13 +80,14 @@ public class CEVLiveCompetitionsFragment extends CEVBaseSoapRequestSwipeRefreshF
     {
         Log.i(getClass().getName(), "Parsing finsihed");
         ArrayList<CEVCompetitionItem> mList = CEVParsingObjectData.getInstance().getLiveCompetitionItemsForUrl(urlConfigKey);
-        // Null and empty results both show the no-livescores message instead of the list, and the
-        // adapter keeps its previous items.
-        if (mList != null && mList.size() > 0)
+        // The list shows only competitions with phases. With no group, or a null result (the
+        // adapter then keeps its previous items), the no-livescores message shows instead.
+        if (mList != null)
+            adapter.setCompetitionItems(mList);
+        if (mList != null && adapter.getGroupCount() > 0)
         {
             expandableListView.setVisibility(View.VISIBLE);
             listEmptyTextView.setVisibility(View.GONE);
-            adapter.setCompetitionItems(mList);
         }
         else
         {

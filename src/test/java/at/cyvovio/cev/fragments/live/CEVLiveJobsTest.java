@@ -61,7 +61,7 @@ public class CEVLiveJobsTest extends CEVAppTestBase {
         idleUntilCountdown(activity, "30 sec");
     }
 
-    /** Job 31: one group per phase (also after a competition without phases), red when live, headers, countdown reload, empty message. */
+    /** Job 31: one group per phase (also after a competition without phases), red when live, headers, countdown reload, empty message when no competition has a phase. */
     @Test
     public void liveOverviewGroupsPhasesAndReloadsOnTheCountdown() throws Exception {
         CEVMainActivity main = openLive();
@@ -77,7 +77,8 @@ public class CEVLiveJobsTest extends CEVAppTestBase {
         assertNotNull(findText(main.getWindow().getDecorView(), day));
         waitForText(main, "VfB Friedrichshafen");
 
-        server.clear("competition");
+        // without matches the running competitions come without phases
+        server.clear("match");
         runDownTheCountdown(main);
         waitForText(main, main.getString(R.string.no_livescores_scheduled));
     }

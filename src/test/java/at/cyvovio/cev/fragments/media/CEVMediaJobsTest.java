@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +101,9 @@ public class CEVMediaJobsTest extends CEVAppTestBase {
         waitFor(() -> findText(main.getWindow().getDecorView(), "Snow volleyball in the Alps") == null);
         waitForText(main, "Playoff draw announced");
         assertEquals(2, list(main).getAdapter().getItemCount());
+        // the undated news takes a row that showed a dated one
+        View undated = list(main).findContainingItemView(waitForText(main, "Friedrichshafen wins the opener"));
+        assertEquals("", ((TextView) undated.findViewById(R.id.date)).getText().toString());
     }
 
     @Test
@@ -108,6 +113,8 @@ public class CEVMediaJobsTest extends CEVAppTestBase {
         assertEquals(date(-10, 9, 30, "EEE, dd MMM yyyy - HH:mm"), ((TextView) detail.findViewById(R.id.date)).getText().toString());
         String html = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadData().data;
         assertTrue(html, html.contains("<p>The beach tour starts on the sand of the Baltic Sea.</p>"));
+        // nothing loads, so no progress circle covers the article
+        assertFalse(detail.findViewById(R.id.progressCircle).isShown());
     }
 
     @Test

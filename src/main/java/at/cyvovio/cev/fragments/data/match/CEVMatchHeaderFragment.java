@@ -156,6 +156,7 @@ public class CEVMatchHeaderFragment extends CEVMatchFragment implements View.OnC
 		if (matchItem != null) {
 
 			handleViewVisibilitiesForMatchStatus(matchItem);
+			fillScoreContainer(matchItem);
 			// Status 1 is drawn as live in red.
 			if (matchItem.getStatusId() == 1) {
 				setLiveStatus();
@@ -172,7 +173,6 @@ public class CEVMatchHeaderFragment extends CEVMatchFragment implements View.OnC
 				setNonLiveStatus();
 			}
 
-			fillScoreContainer(matchItem);
 			fillSingleSetResultContainer(singleSetResultsContainer, matchItem);
 
 			// Golden set winner icons and sharing apply only to status 2.

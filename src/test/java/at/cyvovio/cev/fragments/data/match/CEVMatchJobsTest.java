@@ -98,7 +98,16 @@ public class CEVMatchJobsTest extends CEVAppTestBase {
                 "Marco Rossi", "7|Max Muster", "4|Paolo Verdi"), rows);
     }
 
-    /** Job 35: six stats tabs; receptions show the positive share, and a player without a shirt number shows none. */
+    /** Job 32: a match marked running before its start, with no point yet, shows no score. */
+    @Test
+    public void runningMatchBeforeItsStartShowsNoScore() throws Exception {
+        CEVDummyConfigActivity live = openDetail(new Intent(RuntimeEnvironment.getApplication(), CEVDummyConfigActivity.class)
+                .putExtra("contentKey", "liveScores").putExtra("matchID", 9302));
+        waitForText(live, "Dinamo Moscow");
+        assertEquals("-:-", text(live.getWindow().getDecorView(), R.id.matchResult));
+    }
+
+    /** Job 35: six stats tabs; receptions show the positive share, a set not played is blank, and a player without a shirt number shows none. */
     @Test
     public void playerStatsShowSixTabsAndTheReceptions() throws Exception {
         CEVDummyConfigActivity match = openMatch();
@@ -113,5 +122,8 @@ public class CEVMatchJobsTest extends CEVAppTestBase {
 
         ((ViewPager) stats.findViewById(R.id.viewPager)).setCurrentItem(4);
         assertEquals("|Tim Ohnenummer|18|1|61|33", row(pages.getSubFragments().get(4).getView(), "Tim Ohnenummer"));
+        // a 4-set match: no fifth set, and Tim sat out the third
+        ((ViewPager) stats.findViewById(R.id.viewPager)).setCurrentItem(5);
+        assertEquals("|Tim Ohnenummer|4|4||4|", row(pages.getSubFragments().get(5).getView(), "Tim Ohnenummer"));
     }
 }
