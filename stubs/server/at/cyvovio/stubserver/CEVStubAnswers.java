@@ -84,8 +84,7 @@ class CEVStubAnswers {
     private String format(String competitionId) {
         Xml x = new Xml().open("CompetitionFormat").el("CompetitionID", competitionId);
         for (Map<String, String> f : data.where("format", "competition", competitionId)) {
-            // Title before Format: the handler stores both with setFormat, the last one is shown.
-            x.el("Title", f.get("title")).el("SubTitle", f.get("subtitle")).el("Format", f.get("html"))
+            x.el("SubTitle", f.get("subtitle")).el("Format", f.get("html")).el("Title", f.get("title"))
                     .el("FormatImage", img("format_" + competitionId)).el("Footer", f.get("footer"));
         }
         return x.close().toString();

@@ -147,8 +147,8 @@ public class CEVMenuAdapter extends BaseAdapter {
                 holder.title.setText(titleName);
             }
 
-            // Only the "live" entry sets a text colour. Both of its branches set one, so a
-            // recycled row never keeps the red.
+            // Every entry sets its text colour and its icon, so a recycled row never keeps the
+            // red or the icon of another entry.
             if(menuItem.getContentKey().equals("live")){
 
                 if(isSomethingLive){
@@ -158,6 +158,8 @@ public class CEVMenuAdapter extends BaseAdapter {
                 else{
                     if(draw != 0)
                         Picasso.with(ctx).load(draw).into(holder.icon);
+                    else
+                        holder.icon.setImageDrawable(null);
                     holder.title.setTextColor(Color.WHITE);
                 }
             }
@@ -165,6 +167,9 @@ public class CEVMenuAdapter extends BaseAdapter {
 
                 if(draw != 0)
                     Picasso.with(ctx).load(draw).into(holder.icon);
+                else
+                    holder.icon.setImageDrawable(null);
+                holder.title.setTextColor(Color.WHITE);
             }
         }
     }

@@ -64,6 +64,13 @@ public class CEVLiveHeaderContentFragment extends LaolaHeaderContentFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The timer view outlives this page in the activity toolbar.
+		reloadTimer.setOnClickListener(null);
+	}
+
+	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Padding is only considered on tablet root pages. setViewPadding still checks for

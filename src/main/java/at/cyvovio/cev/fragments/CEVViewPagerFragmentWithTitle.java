@@ -31,13 +31,13 @@ public class CEVViewPagerFragmentWithTitle extends CEVViewPagerFragment {
 		titleView = (TextView)view.findViewById(R.id.title);
 
 		// On tablets the title gets the same side inset as the padded pages, e.g. 1920 x 1200
-		// gives 360 px margins.
+		// gives 360 px margins, and a screen held in portrait none.
 		if (this.getActivityContext().getResources().getBoolean(R.bool.isTablet)) {
 			DisplayMetrics displaymetrics = this.getActivityContext().getResources().getDisplayMetrics();
 			int screenHeight = displaymetrics.heightPixels;
 			int screenWidth = displaymetrics.widthPixels;
 
-			int tabletPadding = (screenWidth - screenHeight) / 2;
+			int tabletPadding = Math.max(0, (screenWidth - screenHeight) / 2);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			params.setMargins(tabletPadding, 0, tabletPadding, 0);
 			titleView.setLayoutParams(params);

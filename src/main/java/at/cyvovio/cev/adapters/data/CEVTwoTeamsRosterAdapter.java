@@ -34,10 +34,11 @@ public class CEVTwoTeamsRosterAdapter extends RecyclerView.Adapter<CEVTwoTeamsRo
      * The row count is the size of the longer list: 12 home and 10 guest players give 12 rows.
      * Missing home entries become empty strings and missing guest entries become "-". All four
      * arrays are rebuilt on each call, so onBindViewHolder can index them by any position below
-     * itemCount.
+     * itemCount. A null list gives no rows.
      */
     public void setData(List<CEVPlayerMatchStats> homeStats, List<CEVPlayerMatchStats> guestStats) {
 
+        itemCount = 0;
         if( homeStats != null && guestStats != null ) {
             if( homeStats.size() >= guestStats.size() )
                 itemCount = homeStats.size();

@@ -55,6 +55,7 @@ public class CEVLiveOverviewExpandableListAdapter extends AnimatedExpandableList
     public void setCompetitionItems(ArrayList<CEVCompetitionItem> competitions) {
         phaseItems.clear();
         phaseCompetitionTitles.clear();
+        flattenedMatchesWithDates.clear();
 
         sortPhaseItems(competitions);
         notifyDataSetChanged();

@@ -83,6 +83,7 @@ public class CEVGalleryGridAdapter extends BaseAdapter {
                         // shared size.
                         galleryPicSize = capturedHolder.image.getMeasuredWidth();
                         capturedHolder.image.getLayoutParams().height = galleryPicSize;
+                        capturedHolder.image.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
             } else {

@@ -74,6 +74,8 @@ public class CEVPlayerDetailsFragment extends CEVBaseSoapRequestFragment {
     //data to be set on the layout:
     private CEVTeamPlayerItem teamPlayerItem = null;
     private CEVTeamItem teamItem = null;
+    // Picasso only holds its targets weakly, so the fragment keeps the picture's target.
+    private Target playerPicTarget = null;
 
 
     @Override
@@ -117,8 +119,9 @@ public class CEVPlayerDetailsFragment extends CEVBaseSoapRequestFragment {
             int heightPixels = metrics.heightPixels;
             int widthPixels = metrics.widthPixels;
             // On a 2560x1600 landscape screen, viewWidth is 960 and each side gets 480. That
-            // leaves a 1600 px wide content column, as wide as the screen is high.
-            viewWidth = widthPixels - heightPixels;
+            // leaves a 1600 px wide content column, as wide as the screen is high. In portrait
+            // nothing is left over and the content takes the whole width.
+            viewWidth = Math.max(0, widthPixels - heightPixels);
 
             int paddingSizeEachSide = viewWidth / 2;
             inflatedView.setPadding(paddingSizeEachSide, 0, paddingSizeEachSide, 0);
@@ -185,7 +188,7 @@ public class CEVPlayerDetailsFragment extends CEVBaseSoapRequestFragment {
         // Tablet pictures start at 1.5 times the bitmap size, phone pictures at 0.9 times.
         final double picSizeFactor = getActivityContext().getResources().getBoolean(R.bool.isTablet) ? 1.5 : 0.9;
 
-        Target target = new Target() {
+        playerPicTarget = new Target() {
 
             @Override
             public void onBitmapFailed(Drawable errorDrawable) {
@@ -228,7 +231,7 @@ public class CEVPlayerDetailsFragment extends CEVBaseSoapRequestFragment {
         };
 
         //load the player picture
-        Picasso.with(getActivityContext()).load(teamPlayerItem.getPictureUrl()).into(target);
+        Picasso.with(getActivityContext()).load(teamPlayerItem.getPictureUrl()).into(playerPicTarget);
 
         //get the number of the player
         String shirtNumberString = CEVUtils.getPlayerNumber(teamPlayerItem.getNumber());

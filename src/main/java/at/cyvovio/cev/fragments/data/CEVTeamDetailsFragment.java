@@ -74,8 +74,9 @@ public class CEVTeamDetailsFragment extends CEVBaseSoapRequestFragment {
             DisplayMetrics metrics = getActivityContext().getResources().getDisplayMetrics();
             int heightPixels = metrics.heightPixels;
             int widthPixels = metrics.widthPixels;
-            // In landscape this leaves a content column as wide as the screen is high.
-            viewWidth = widthPixels - heightPixels;
+            // In landscape this leaves a content column as wide as the screen is high; in
+            // portrait nothing is left over.
+            viewWidth = Math.max(0, widthPixels - heightPixels);
 
             int paddingSizeEachSide = viewWidth / 2;
             inflatedView.setPadding(paddingSizeEachSide, 0, paddingSizeEachSide, 0);
@@ -132,9 +133,9 @@ public class CEVTeamDetailsFragment extends CEVBaseSoapRequestFragment {
         setToolbarTitle(item.getName());
 
         if(getActivityContext().getResources().getBoolean(R.bool.isTablet)) {
-            int width = viewWidth;
-            // The integer division runs first. 960 gives 60 * 9 = 540, while 1000 gives 62 * 9 =
-            // 558, slightly below 16:9.
+            // The picture fills the content column between the paddings. The integer division
+            // runs first. 960 gives 60 * 9 = 540, while 1000 gives 62 * 9 = 558, slightly below 16:9.
+            int width = getActivityContext().getResources().getDisplayMetrics().widthPixels - viewWidth;
             int height = width / 16 * 9;
             Picasso.with(getActivityContext()).load(item.getPictureUrl()).resize(width, height).placeholder(R.drawable.cev_placeholder).into(teamPicture);
         } else {

@@ -1,5 +1,6 @@
 package at.cyvovio.cev.fragments.media;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -66,7 +67,9 @@ public class CEVNewsDetailFragment extends CEVBaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        fillLayout();
+        // The news list no longer holds the item after the process was restarted.
+        if (newsItem != null)
+            fillLayout();
     }
 
     private void initLayout(View view) {
@@ -90,7 +93,11 @@ public class CEVNewsDetailFragment extends CEVBaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Uri uri = Uri.parse(url);
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         });
@@ -120,7 +127,7 @@ public class CEVNewsDetailFragment extends CEVBaseFragment {
 
         title.setText(newsItem.getHeadline());
 
-        textWv.loadData(generateHtml(), "text/html", "utf-8");
+        textWv.loadDataWithBaseURL(null, generateHtml(), "text/html", "utf-8", null);
     }
 
     private String generateHtml() {
@@ -133,7 +140,8 @@ public class CEVNewsDetailFragment extends CEVBaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(R.menu.share, menu);
+        if (newsItem != null)
+            inflater.inflate(R.menu.share, menu);
     }
 
     @Override

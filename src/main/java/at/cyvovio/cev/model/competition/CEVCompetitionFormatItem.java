@@ -7,6 +7,7 @@ package at.cyvovio.cev.model.competition;
 public class CEVCompetitionFormatItem {
 
     private int competitionID;
+    private String title;
     /**
      * HTML text.
      */
@@ -21,6 +22,10 @@ public class CEVCompetitionFormatItem {
 
     public void setCompetitionID(int competitionID) {
         this.competitionID = competitionID;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getFormat() {

@@ -12,6 +12,7 @@ public class CEVPlayerDetailsItem {
     private int height;
     private int weight;
     private int spike;
+    private int block;
     private Date birthDate;
     private String birthPlace;
     private String currentlyPlayingAt;
@@ -38,6 +39,10 @@ public class CEVPlayerDetailsItem {
 
     public void setSpike(int spike) {
         this.spike = spike;
+    }
+
+    public void setBlock(int block) {
+        this.block = block;
     }
 
     public Date getBirthDate() {

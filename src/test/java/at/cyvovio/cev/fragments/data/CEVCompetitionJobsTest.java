@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import at.cyvovio.cev.model.team.CEVTeamPlayerItem;
 import at.cyvovio.lib.fragments.LaolaBaseSwipeRefreshFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -66,12 +68,12 @@ public class CEVCompetitionJobsTest extends CEVAppTestBase {
         return values;
     }
 
-    /** Waits (running the clock for Picasso's batching) until the picture has come. */
-    private static void waitForPicture(CEVDummyConfigActivity screen, int id) throws InterruptedException {
+    /** Waits (running the clock for Picasso's batching) until the picture has come as that kind of drawable. */
+    private static void waitForPicture(CEVDummyConfigActivity screen, int id, String drawable) throws InterruptedException {
         ImageView image = (ImageView) screen.findViewById(id);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+            return image.getDrawable() != null && image.getDrawable().getClass().getSimpleName().equals(drawable);
         });
     }
 
@@ -82,7 +84,11 @@ public class CEVCompetitionJobsTest extends CEVAppTestBase {
     }
 
     private static CEVDummyConfigActivity teamDetails() throws Exception {
-        CEVDummyConfigActivity team = tap(teamsTab(), "VfB Friedrichshafen");
+        return teamDetails(teamsTab());
+    }
+
+    private static CEVDummyConfigActivity teamDetails(CEVDummyConfigActivity teamsTab) throws Exception {
+        CEVDummyConfigActivity team = tap(teamsTab, "VfB Friedrichshafen");
         waitForText(team, "Stelian Moculescu");
         return team;
     }
@@ -114,7 +120,7 @@ public class CEVCompetitionJobsTest extends CEVAppTestBase {
         CEVDummyConfigActivity format = tap(phases("CEV Champions League Men"), "Competition format");
         TextView text = (TextView) waitForText(format, "Four teams play a pool phase");
         assertEquals("http://www.cev.lu", ((Spanned) text.getText()).getSpans(0, text.length(), URLSpan.class)[0].getURL());
-        waitForPicture(format, R.id.image);
+        waitForPicture(format, R.id.image, "PicassoDrawable");
     }
 
     @Test
@@ -137,7 +143,7 @@ public class CEVCompetitionJobsTest extends CEVAppTestBase {
     public void teamDetailsShowTheTeamAndOpenContacts() throws Exception {
         CEVDummyConfigActivity team = teamDetails();
         assertEquals("VfB Friedrichshafen", team.getSupportActionBar().getTitle());
-        waitForPicture(team, R.id.image);
+        waitForPicture(team, R.id.image, "PicassoDrawable");
         // sorted by number; no number (0) comes last and shows blank
         ListView players = (ListView) team.findViewById(R.id.players);
         assertEquals("Jan Beispiel", ((CEVTeamPlayerItem) players.getItemAtPosition(1)).getName());
@@ -164,12 +170,20 @@ public class CEVCompetitionJobsTest extends CEVAppTestBase {
         assertEquals("playerDetails|3001|201|", extras(started(team), "contentKey", "playerID", "teamID"));
     }
 
-    @Test
-    public void playerDetailsShowThePlayer() throws Exception {
-        CEVDummyConfigActivity team = teamDetails();
+    private static CEVDummyConfigActivity playerDetails(CEVDummyConfigActivity team) throws Exception {
         ((ListView) team.findViewById(R.id.players)).performItemClick(null, 0, 0);
         CEVDummyConfigActivity player = openDetail(started(team));
-        View view = waitForText(player, "198 cm");
+        waitForText(player, "198 cm");
+        return player;
+    }
+
+    @Test
+    public void playerDetailsShowThePlayer() throws Exception {
+        CEVDummyConfigActivity player = playerDetails(teamDetails());
+        // the picture comes although the collector runs while it loads
+        System.gc();
+        waitForPicture(player, R.id.image, "BitmapDrawable");
+        View view = findText(player.getWindow().getDecorView(), "198 cm");
         assertEquals("Max Muster", player.getSupportActionBar().getTitle());
         String shown = "";
         for (int id : new int[]{R.id.playerNumber, R.id.playerPos, R.id.playerClub, R.id.playerBirthday, R.id.playerBirthplace}) {
@@ -178,5 +192,17 @@ public class CEVCompetitionJobsTest extends CEVAppTestBase {
         assertEquals("7|Setter|VfB Friedrichshafen|12/05/1990|Berlin|", shown);
         waitForText(player, "TV Rottenburg");
         waitForText(player, "Germany");
+    }
+
+    /** Job 38: a tablet held in portrait has no room beside the content, so nothing is inset. */
+    @Test
+    @Config(qualifiers = "sw600dp-port")
+    public void tabletInPortraitInsetsNothing() throws Exception {
+        CEVDummyConfigActivity phases = teamsTab();
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) page(phases).getView().findViewById(R.id.title).getLayoutParams()).leftMargin);
+        CEVDummyConfigActivity team = teamDetails(phases);
+        waitForPicture(team, R.id.image, "PicassoDrawable");
+        assertEquals(0, page(team).getView().getPaddingLeft());
+        assertEquals(0, page(playerDetails(team)).getView().getPaddingLeft());
     }
 }

@@ -115,10 +115,16 @@ public class CEVMediaJobsTest extends CEVAppTestBase {
         CEVDummyConfigActivity detail = article();
         assertEquals("Beach season starts", ((TextView) detail.findViewById(R.id.title)).getText().toString());
         assertEquals(date(-10, 9, 30, "EEE, dd MMM yyyy - HH:mm"), ((TextView) detail.findViewById(R.id.date)).getText().toString());
-        String html = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadData().data;
-        assertTrue(html, html.contains("<p>The beach tour starts on the sand of the Baltic Sea.</p>"));
+        // the text goes to the web view as it is: "%" and "#" would cut a data URL short
+        String html = shadowOf((WebView) detail.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<p>The beach tour starts on the sand of the Baltic Sea.</p><p>100% sun in Gdańsk, court #1.</p>"));
         // nothing loads, so no progress circle covers the article
         assertFalse(detail.findViewById(R.id.progressCircle).isShown());
+
+        // a news that the list no longer holds (the process was restarted) opens an empty page
+        CEVDummyConfigActivity restarted = openDetail(new Intent(detail.getIntent()).putExtra("ID", 599));
+        assertEquals("", ((TextView) restarted.findViewById(R.id.title)).getText().toString());
+        assertEquals(0, restarted.getToolbar().getMenu().size());
     }
 
     @Test

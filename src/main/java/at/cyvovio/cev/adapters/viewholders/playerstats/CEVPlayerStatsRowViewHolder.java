@@ -40,7 +40,7 @@ public class CEVPlayerStatsRowViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Accepts one to five values. An empty call or more than five leaves every cell untouched.
-     * With 3 values, cells 0 to 2 get text and cells 3 and 4 are set to GONE.
+     * With 3 values, cells 0 to 2 get text and are shown, and cells 3 and 4 are set to GONE.
      */
     public void setValues(String... values) {
 
@@ -50,6 +50,7 @@ public class CEVPlayerStatsRowViewHolder extends RecyclerView.ViewHolder {
 
                 if(i < values.length) {
                     this.valueTextViews[i].setText(values[i]);
+                    this.valueTextViews[i].setVisibility(View.VISIBLE);
                 } else {
                     this.valueTextViews[i].setVisibility(View.GONE);
                 }

@@ -90,6 +90,10 @@ public class CEVChampionshipsPagerFragment extends CEVBaseSoapRequestFragment im
 
 		String childFragmentClassName = layoutExtras.get("childFragmentClass");
 
+		if (childFragmentClassName == null) {
+			return null;
+		}
+
 		try {
 			return (Class<? extends CEVChampionshipRecyclerViewFragment>) Class.forName(childFragmentClassName);
 		} catch (ClassNotFoundException e) {

@@ -113,7 +113,7 @@ public class CEVPlayerDetailsParserHandler extends LaolaXMLParserEventHandler {
 		
 		if(tag.equals(BLOCK_TAG)){
 			int number = LaolaConversion.makeSafeIntegerConversion(value);
-			this.playerDetailsItem.setSpike(number);
+			this.playerDetailsItem.setBlock(number);
 		}
 		
 		// Birth date and the DateFrom/DateTo values all use the same input pattern and German

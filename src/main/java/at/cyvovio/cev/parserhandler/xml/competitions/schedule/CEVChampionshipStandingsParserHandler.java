@@ -92,9 +92,9 @@ public class CEVChampionshipStandingsParserHandler extends LaolaXMLParserEventHa
     public void endElement(String name, String currentChars) {
         if(name.equals(CHAMPIONSHIP_TAG)){
             championshipItems.add(currentChampionship);
-        }else if(name.equals(CHAMPIONSHIPID_TAG)){
+        }else if(name.equals(CHAMPIONSHIPID_TAG) && currentStanding == null){
             currentChampionship.setId(LaolaConversion.makeSafeIntegerConversion(currentChars));
-        }else if(name.equals(CHAMPIONSHIPNAME_TAG)){
+        }else if(name.equals(CHAMPIONSHIPNAME_TAG) && currentStanding == null){
             currentChampionship.setName(currentChars);
         }else if(name.equals(CHAMPIONSHIPMETHODID_TAG)){
             currentChampionship.setMethodId(LaolaConversion.makeSafeIntegerConversion(currentChars));
@@ -118,8 +118,10 @@ public class CEVChampionshipStandingsParserHandler extends LaolaXMLParserEventHa
             CEVParsingObjectData.getInstance().setChampionshipStandingsForChampionshipId(currentChampionship.getId(), standingItems);
         }else if(name.equals(TEAMCHAMPIONSHIPSTANDING_TAG)){
             // Requires an enclosing ChampionshipStanding to have created standingItems; a team
-            // standing outside one would throw NullPointerException here.
+            // standing outside one would throw NullPointerException here. Until the next one
+            // opens, ChampionshipID and ChampionshipName belong to the championship again.
             standingItems.add(currentStanding);
+            currentStanding = null;
         }else if(name.equals(TEAMID_TAG)){
             currentStanding.setTeamId(LaolaConversion.makeSafeIntegerConversion(currentChars));
         }else if(name.equals(TEAMNAME_TAG)){

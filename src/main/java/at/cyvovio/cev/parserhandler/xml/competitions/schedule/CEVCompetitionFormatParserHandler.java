@@ -54,7 +54,7 @@ public class CEVCompetitionFormatParserHandler extends LaolaXMLParserEventHandle
             formatItem.setCompetitionID(competitionID);
         }
         if(name.equals(TITLE_TAG)){
-            formatItem.setFormat(currentChars);
+            formatItem.setTitle(currentChars);
         }
         if(name.equals(SUB_TITLE_TAG)){
             formatItem.setSubTitle(currentChars);
