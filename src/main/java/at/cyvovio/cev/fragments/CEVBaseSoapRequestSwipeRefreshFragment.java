@@ -35,14 +35,14 @@ public abstract class CEVBaseSoapRequestSwipeRefreshFragment extends LaolaBaseSw
 	
 	/**
 	 * Half of width minus height, e.g. a 1920 x 1200 screen gives 360 px on each side. A screen
-	 * taller than it is wide gives a negative value.
+	 * taller than it is wide gives 0.
 	 */
 	public void calculateTabletPadding() {
 		DisplayMetrics displaymetrics = this.getActivityContext().getResources().getDisplayMetrics();
 		int screenHeight = displaymetrics.heightPixels;
 		int screenWidth = displaymetrics.widthPixels;
 
-		tabletPadding = (screenWidth-screenHeight) / 2;
+		tabletPadding = Math.max(0, (screenWidth-screenHeight) / 2);
 
 	}
 	

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -28,6 +29,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 21-27: competitions, their phases, format, final standing, teams, team and player details. */
@@ -196,8 +198,16 @@ public class CEVCompetitionJobsTest extends CEVAppTestBase {
 
     /** Job 38: a tablet held in portrait has no room beside the content, so nothing is inset. */
     @Test
-    @Config(qualifiers = "sw600dp-port")
+    @Config(qualifiers = "w600dp-h960dp")
     public void tabletInPortraitInsetsNothing() throws Exception {
+        CEVMainActivity main = launchMain();
+        main.showNews();
+        waitFor(() -> shows(main, "news") && page(main).getView() != null);
+        RecyclerView news = (RecyclerView) page(main).getView().findViewById(R.id.listView);
+        waitFor(() -> news.getChildCount() > 0);
+        // two columns side by side
+        assertTrue(news.getChildAt(0).findViewById(R.id.teaser).getLayoutParams().width <= news.getWidth() / 2);
+
         CEVDummyConfigActivity phases = teamsTab();
         assertEquals(0, ((ViewGroup.MarginLayoutParams) page(phases).getView().findViewById(R.id.title).getLayoutParams()).leftMargin);
         CEVDummyConfigActivity team = teamDetails(phases);
