@@ -89,11 +89,11 @@ public class CEVPlayerDetailsFragment extends CEVBaseSoapRequestFragment {
         //get the already parsed item which holds the team
         teamItem = CEVParsingObjectData.getInstance().getTeamDetailsItemForTeamID(teamID);
         //get the team player item from the list of players
-        ArrayList<CEVTeamPlayerItem> playerItems = teamItem.getPlayers();
+        ArrayList<CEVTeamPlayerItem> playerItems = teamItem != null ? teamItem.getPlayers() : new ArrayList<CEVTeamPlayerItem>();
         // This relies on CEVParsingObjectData already holding the team details for teamID, as it
-        // does when this screen is opened from the team details player list. The loop does not
-        // stop at a match, so if ids repeat, the last player with that id is kept. With no match,
-        // teamPlayerItem stays null.
+        // does when this screen is opened from the team details player list, but not after the
+        // process was restarted. The loop does not stop at a match, so if ids repeat, the last
+        // player with that id is kept. With no match, teamPlayerItem stays null.
         for (int i = 0; i < playerItems.size(); i++){
             if(playerItems.get(i).getId() == playerID){
                 teamPlayerItem = playerItems.get(i);
@@ -287,8 +287,9 @@ public class CEVPlayerDetailsFragment extends CEVBaseSoapRequestFragment {
     public void parsingFinished(String result, int itemId) {
         //get the desired player details item for the player id
         CEVPlayerDetailsItem playerDetailsItem = CEVParsingObjectData.getInstance().getPlayerDetailsItemForPlayerID(playerID);
-        //set data ot the layout
-        fillLayout(playerDetailsItem);
+        //set data ot the layout; without the team's player there is nothing to show
+        if (teamPlayerItem != null)
+            fillLayout(playerDetailsItem);
 
         hideProgress();
     }

@@ -194,6 +194,11 @@ public class CEVCompetitionJobsTest extends CEVAppTestBase {
         assertEquals("7|Setter|VfB Friedrichshafen|12/05/1990|Berlin|", shown);
         waitForText(player, "TV Rottenburg");
         waitForText(player, "Germany");
+
+        // a team that the data no longer holds (the process was restarted) gives an empty page
+        CEVDummyConfigActivity restarted = openDetail(new Intent(player.getIntent()).putExtra("teamID", 299));
+        waitFor(() -> !restarted.findViewById(R.id.progressCircle).isShown());
+        assertNull(findText(restarted.getWindow().getDecorView(), "198 cm"));
     }
 
     /** Job 38: a tablet held in portrait has no room beside the content, so nothing is inset. */
