@@ -72,6 +72,9 @@ public class LaolaMultiContentSwipeRefreshFragment extends LaolaBaseSwipeRefresh
      * Container ids come from the list index, so index i gets the same id as in the earlier build.
      */
     protected void rebuildLayout(ArrayList<LaolaBaseFragment> subFragments) {
+        // The earlier sub fragments and their containers go first, so each id names one container.
+        detachChildren();
+        fragmentContainer.removeAllViews();
         this.subFragments = subFragments;
         buildLayout();
     }
@@ -127,7 +130,9 @@ public class LaolaMultiContentSwipeRefreshFragment extends LaolaBaseSwipeRefresh
     public void detachChildren() {
         if (subFragments != null) {
             for (LaolaBaseFragment f : subFragments) {
-                manager.beginTransaction().remove(f).commitAllowingStateLoss();
+                if (f != null) {
+                    manager.beginTransaction().remove(f).commitAllowingStateLoss();
+                }
             }
         }
     }
@@ -139,9 +144,11 @@ public class LaolaMultiContentSwipeRefreshFragment extends LaolaBaseSwipeRefresh
 
     @Override
     protected void onReload() {
-        // Unlike refreshChildren, this expects a non-null list without null entries.
-        for (int i = 0; i < subFragments.size(); i++) {
-            subFragments.get(i).refresh();
+        // Like refreshChildren, this skips a null list and null entries.
+        for (int i = 0; subFragments != null && i < subFragments.size(); i++) {
+            if (subFragments.get(i) != null) {
+                subFragments.get(i).refresh();
+            }
         }
     }
 
