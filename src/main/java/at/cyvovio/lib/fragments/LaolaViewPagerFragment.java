@@ -56,8 +56,6 @@ public class LaolaViewPagerFragment extends LaolaBaseFragment implements ViewPag
 		fragmentPagerAdapter = new LaolaFragmentPagerAdapter(getActivityContext(), this.getChildFragmentManager());
 		viewPager.setAdapter(fragmentPagerAdapter);
 
-		updateOnBackPressedListener(viewPager.getCurrentItem());
-
 		return root;
 	}
 
@@ -68,8 +66,10 @@ public class LaolaViewPagerFragment extends LaolaBaseFragment implements ViewPag
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// The adapter receives its fragments only once the view exists.
+		// The adapter receives its fragments only once the view exists; only then can the current
+		// page take the back button.
 		fragmentPagerAdapter.setFragments(subFragments);
+		updateOnBackPressedListener(viewPager.getCurrentItem());
 	}
 
 	@Override

@@ -56,8 +56,6 @@ public class LaolaViewPagerV2Fragment extends LaolaBaseFragment implements ViewP
         fragmentPagerAdapter = new LaolaFragmentPagerAdapter(getActivityContext(), this.getChildFragmentManager());
         mViewPager.setAdapter(fragmentPagerAdapter);
 
-        updateOnBackPressedListener(mViewPager.getCurrentItem());
-
         return view;
     }
 
@@ -69,6 +67,8 @@ public class LaolaViewPagerV2Fragment extends LaolaBaseFragment implements ViewP
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         fragmentPagerAdapter.setFragments(subFragments);
+        // Only now can the current page take the back button.
+        updateOnBackPressedListener(mViewPager.getCurrentItem());
         // Called after the adapter has its fragments, so the tabs are built from the adapter's
         // current pages.
         mTabLayout.setupWithViewPager(mViewPager);

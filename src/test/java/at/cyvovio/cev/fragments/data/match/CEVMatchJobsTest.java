@@ -9,16 +9,19 @@ import android.widget.TextView;
 import at.cyvovio.cev.CEVAppTestBase;
 import at.cyvovio.cev.R;
 import at.cyvovio.cev.activities.CEVDummyConfigActivity;
+import at.cyvovio.lib.config.activities.LaolaBaseConfigActivity;
 import at.cyvovio.lib.fragments.LaolaViewPagerFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CEVMatchJobsTest extends CEVAppTestBase {
@@ -99,7 +102,7 @@ public class CEVMatchJobsTest extends CEVAppTestBase {
         assertEquals("-:-", text(live.getWindow().getDecorView(), R.id.matchResult));
     }
 
-    /** Job 35: six stats tabs; receptions show the positive share, a set not played is blank, and a player without a shirt number shows none. */
+    /** Job 35: six stats tabs, the first taking the back button; receptions show the positive share, a set not played is blank, and a player without a shirt number shows none. */
     @Test
     public void playerStatsShowSixTabsAndTheReceptions() throws Exception {
         CEVDummyConfigActivity match = openMatch();
@@ -111,6 +114,9 @@ public class CEVMatchJobsTest extends CEVAppTestBase {
             titles.add(((ViewPager) stats.findViewById(R.id.viewPager)).getAdapter().getPageTitle(i).toString());
         }
         assertEquals(Arrays.asList("Points", "Attacks", "Blocks", "Serves", "Receptions", "Set positions"), titles);
+        Method back = LaolaBaseConfigActivity.class.getDeclaredMethod("getBackButtonPressedListener");
+        back.setAccessible(true);
+        assertSame(pages.getSubFragments().get(0), back.invoke(stats));
 
         ((ViewPager) stats.findViewById(R.id.viewPager)).setCurrentItem(4);
         assertEquals("|Tim Ohnenummer|18|1|61|33", row(pages.getSubFragments().get(4).getView(), "Tim Ohnenummer"));
