@@ -424,7 +424,7 @@ public abstract class LaolaBaseFragment extends Fragment implements ILaolaParsin
      * loaded.
      */
     public LaolaContentParsingRequest getContentParsingRequestByParsingOrder(int parsingOrder) {
-        if (contentPage != null) {
+        if (contentPage != null && contentPage.getParsingRequests() != null) {
             List<LaolaContentParsingRequest> parsingRequests = contentPage.getParsingRequests();
 
             for (LaolaContentParsingRequest contentParsingRequest : parsingRequests) {
@@ -437,7 +437,7 @@ public abstract class LaolaBaseFragment extends Fragment implements ILaolaParsin
     }
 
     public LaolaContentParsingRequest getContentParsingRequestByRequestKey(String requestKey) {
-        if (contentPage != null) {
+        if (contentPage != null && contentPage.getParsingRequests() != null) {
             List<LaolaContentParsingRequest> parsingRequests = contentPage.getParsingRequests();
 
             for (LaolaContentParsingRequest contentParsingRequest : parsingRequests) {

@@ -137,7 +137,7 @@ public class LaolaHeaderContentFragment extends LaolaBaseFragment {
 
 	@Override
 	protected void onReload() {
-		for (int i = 0; i < subFragments.size(); i++) {
+		for (int i = 0; subFragments != null && i < subFragments.size(); i++) {
 			subFragments.get(i).refresh();
 		}
 	}
