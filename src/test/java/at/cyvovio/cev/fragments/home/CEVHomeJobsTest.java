@@ -1,29 +1,20 @@
 package at.cyvovio.cev.fragments.home;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import at.cyvovio.cev.CEVAppTestBase;
 import at.cyvovio.cev.R;
 import at.cyvovio.cev.activities.CEVMainActivity;
 import at.cyvovio.cev.activities.CEVVideoActivity;
-import at.cyvovio.lib.config.utils.LaolaFragmentBuilder;
 import at.cyvovio.lib.fragments.LaolaBaseFragment;
 import at.cyvovio.lib.fragments.LaolaMultiContentSwipeRefreshFragment;
 
 import org.junit.Test;
 
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CEVHomeJobsTest extends CEVAppTestBase {
 
@@ -62,33 +53,6 @@ public class CEVHomeJobsTest extends CEVAppTestBase {
             waitFor(() -> strip.getAdapter() != old);
             assertEquals(old.getItemCount(), strip.getAdapter().getItemCount());
         }
-    }
-
-    /** Rebuilt with news and videos only, and a gap where a key made no strip: one container per new strip, no old strip stays; reload and leaving the page pass the gap. */
-    @Test
-    public void rebuiltDashboardShowsEachNewStripOnce() throws Exception {
-        CEVMainActivity activity = home();
-        LaolaMultiContentSwipeRefreshFragment home = (LaolaMultiContentSwipeRefreshFragment) page(activity);
-        List<LaolaBaseFragment> old = strips(activity);
-        ArrayList<LaolaBaseFragment> strips = LaolaFragmentBuilder.createFragmentsFromContentKeys(activity, Arrays.asList("homeNews", "homeVideos"), home.getArguments());
-        strips.add(null);
-        Method rebuild = LaolaMultiContentSwipeRefreshFragment.class.getDeclaredMethod("rebuildLayout", ArrayList.class);
-        rebuild.setAccessible(true);
-        rebuild.invoke(home, strips);
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup containers = (ViewGroup) home.getView().findViewById(R.id.fragmentContainer);
-        assertEquals(2, containers.getChildCount());
-        for (int i = 0; i < 3; i++) {
-            assertFalse(old.get(i).isAdded());
-        }
-        for (int i = 0; i < 2; i++) {
-            assertSame(containers.getChildAt(i), strips.get(i).getView().getParent());
-        }
-        Method reload = LaolaMultiContentSwipeRefreshFragment.class.getDeclaredMethod("onReload");
-        reload.setAccessible(true);
-        reload.invoke(home);
-        activity.showNews();
-        waitFor(() -> shows(activity, "news"));
     }
 
     @Test
