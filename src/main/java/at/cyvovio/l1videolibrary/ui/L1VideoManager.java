@@ -66,6 +66,8 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
         @Override
         public void handleMessage(Message msg) {
             L1VideoProcessResult result = (L1VideoProcessResult) msg.obj;
+            // the controller that plays the main video, as _playVideo chose it
+            L1VideoController main = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN ? mainVideoController : exoVideoController;
 
             switch (msg.what) {
                 case MIDROLL_START: {
@@ -95,7 +97,8 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
                     // and ends after its show time.
                     if (result instanceof L1VideoAdverserveProcessResult) {
                         midrollVideoController.showYourself();
-                        mainVideoController.hideYourself();
+                        main.videoPause();
+                        main.hideYourself();
                         overlayController.hideYourself();
 
                         midrollVideoController.videoStart(result);
@@ -137,12 +140,11 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
                     // Only an Adverserve midroll hid and interrupted the main video, so only it
                     // needs the main video shown and resumed. An overlay just disappears.
                     if (result instanceof L1VideoAdverserveProcessResult) {
-                        mainVideoController.showYourself();
-                        mainVideoController.videoResume();
+                        main.showYourself();
+                        main.videoResume();
                     }
-                    // Control always goes back to mainVideoController, whichever main controller
-                    // was current before the midroll.
-                    currentController = mainVideoController;
+                    // Control goes back to the controller that plays the main video.
+                    currentController = main;
 
                     midrollVideoController.hideYourself();
                     overlayController.hideYourself();
@@ -184,6 +186,7 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
     private boolean mainVideoStarted = false;
 
     private MidrollHandler midrollHandler = new MidrollHandler();
+    private Handler playForHandler = new Handler();
 
     private L1MainVideoController mainVideoController = null;
     private L1MidrollVideoController midrollVideoController = null;
@@ -523,6 +526,7 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
      */
     public void stop() {
         started = false;
+        playForHandler.removeCallbacksAndMessages(null);
         if (currentController != null) {
             currentController.videoStop();
             for (L1AbstractVideoController controller : externalVideoControllers) {
@@ -705,11 +709,10 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
         mediaControls.updatePausePlay();
 
         // getPlayFor is in seconds: 90 stops playback and reports onAllCompleted 90000 ms after
-        // playback begins. No reference to the runnable is kept, so neither stop() nor a later
-        // item cancels it.
+        // playback begins. stop() and the start of another item cancel it.
         if (currentItem != null && currentItem.getPlayFor() > 0) {
             Log.i(getClass().getName(), "Video countdown started!");
-            new Handler().postDelayed(new Runnable() {
+            playForHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     stop();
@@ -729,6 +732,7 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
         // has already moved currentVideo.
         if (!isViewDetached) {
             showProgress();
+            playForHandler.removeCallbacksAndMessages(null);
             currentItem = result;
             _playCurrent(result);
         }
