@@ -359,14 +359,16 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 
 	private L1VideoAkamaiProcessResult processUnasUrl(L1VideoAkamaiConfiguration item, L1VideoAkamaiProcessResult result, String unasURLString ){
 		if (unasURLString.length() <= 0) {
-			if ((result.getException() != null && result.getException() instanceof  L1ExterritoralContentUsageException) || (result.getException() != null && result.getException() instanceof L1StreamAccessException)) {
-				return result;
+			if (result.getException() == null) {
+				result.setException(new L1StreamAccessException("No stream access URL was received"));
 			}
+			return result;
 		}
 		HttpURLConnection conn;
 		try {
 			conn = this.fetchUrlConnection(unasURLString);
 		} catch (IOException e) {
+			result.setException(e);
 			return result;
 		}
 
@@ -585,6 +587,11 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 						istream = conn.getErrorStream();
 					}
 
+					// an error status without a body has no error stream
+					if (istream == null) {
+						throw new IOException("Stream access answered " + code + " without a body");
+					}
+
 					// read the response
 					BufferedReader br = new BufferedReader( new InputStreamReader( istream ) );
 
@@ -651,8 +658,7 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 			}
 		}
 
-		// Both branches end here. processUnasUrl returns early only when the URL is empty and an
-		// exterritorial or stream-access exception is already set.
+		// Both branches end here. processUnasUrl returns early, as a failure, when the URL is empty.
 		return processUnasUrl(item , result, unasURLString);
 	}
 
