@@ -381,6 +381,7 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 
 		if (xmlParser == null) {
 			result.setException(new Exception("Could not initialize parser for response"));
+			conn.disconnect();
 			return result;
 		}
 
@@ -388,6 +389,7 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 
 		if (urlObject == null) {
 			result.setException(new Exception("Could not parse the data"));
+			conn.disconnect();
 			return  result;
 		}
 
@@ -418,8 +420,6 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 			result.setMediaUrl(mediaURL);
 			result.setMediaUrlBackup(backupURL);
 			result.setCanControl(true);
-
-			conn.disconnect();
 		} else {
 			switch (urlObject.status) {
 				case -4:
@@ -439,6 +439,7 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 			}
 		}
 
+		conn.disconnect();
 		return result;
 	}
 
@@ -566,10 +567,11 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 				HashMap<String, String> postParams = item.getStreamAccessPostParams();
 				HashMap<String, String> headerParams = item.getStreamAccessHeaderParams();
 
+			HttpURLConnection conn = null;
 			try {
 
 				// create the connection for the stream access
-				HttpURLConnection conn = this.fetchUrlConnection(urlToAccessStreamAccess, postParams, headerParams);
+				conn = this.fetchUrlConnection(urlToAccessStreamAccess, postParams, headerParams);
 
 				if (conn != null) {
 					conn.connect();
@@ -655,6 +657,10 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 			} catch (JSONException e) {
 				result.setException(e);
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 
