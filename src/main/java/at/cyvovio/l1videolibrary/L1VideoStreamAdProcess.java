@@ -359,14 +359,16 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 
 	private L1VideoAkamaiProcessResult processUnasUrl(L1VideoAkamaiConfiguration item, L1VideoAkamaiProcessResult result, String unasURLString ){
 		if (unasURLString.length() <= 0) {
-			if ((result.getException() != null && result.getException() instanceof  L1ExterritoralContentUsageException) || (result.getException() != null && result.getException() instanceof L1StreamAccessException)) {
-				return result;
+			if (result.getException() == null) {
+				result.setException(new L1StreamAccessException("No stream access URL was received"));
 			}
+			return result;
 		}
 		HttpURLConnection conn;
 		try {
 			conn = this.fetchUrlConnection(unasURLString);
 		} catch (IOException e) {
+			result.setException(e);
 			return result;
 		}
 
@@ -379,6 +381,7 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 
 		if (xmlParser == null) {
 			result.setException(new Exception("Could not initialize parser for response"));
+			conn.disconnect();
 			return result;
 		}
 
@@ -386,6 +389,7 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 
 		if (urlObject == null) {
 			result.setException(new Exception("Could not parse the data"));
+			conn.disconnect();
 			return  result;
 		}
 
@@ -416,8 +420,6 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 			result.setMediaUrl(mediaURL);
 			result.setMediaUrlBackup(backupURL);
 			result.setCanControl(true);
-
-			conn.disconnect();
 		} else {
 			switch (urlObject.status) {
 				case -4:
@@ -437,6 +439,7 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 			}
 		}
 
+		conn.disconnect();
 		return result;
 	}
 
@@ -564,10 +567,11 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 				HashMap<String, String> postParams = item.getStreamAccessPostParams();
 				HashMap<String, String> headerParams = item.getStreamAccessHeaderParams();
 
+			HttpURLConnection conn = null;
 			try {
 
 				// create the connection for the stream access
-				HttpURLConnection conn = this.fetchUrlConnection(urlToAccessStreamAccess, postParams, headerParams);
+				conn = this.fetchUrlConnection(urlToAccessStreamAccess, postParams, headerParams);
 
 				if (conn != null) {
 					conn.connect();
@@ -583,6 +587,11 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 					}
 					else {
 						istream = conn.getErrorStream();
+					}
+
+					// an error status without a body has no error stream
+					if (istream == null) {
+						throw new IOException("Stream access answered " + code + " without a body");
 					}
 
 					// read the response
@@ -648,11 +657,14 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 			} catch (JSONException e) {
 				result.setException(e);
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 
-		// Both branches end here. processUnasUrl returns early only when the URL is empty and an
-		// exterritorial or stream-access exception is already set.
+		// Both branches end here. processUnasUrl returns early, as a failure, when the URL is empty.
 		return processUnasUrl(item , result, unasURLString);
 	}
 
