@@ -137,7 +137,7 @@ public class CEVStubServer {
             } else if (path.startsWith("/web/")) {
                 send(exchange, "text/html; charset=utf-8", new String(Files.readAllBytes(STUBS.resolve("data/page.html")), StandardCharsets.UTF_8));
             } else if (path.startsWith("/hdflash2/")) {
-                CEVStubStreamHost.handle(exchange, params, data);
+                CEVStubStreamHost.handle(exchange, params);
             } else {
                 send(exchange, 404, "text/plain", "not found: " + path);
             }

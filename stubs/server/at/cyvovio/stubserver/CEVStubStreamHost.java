@@ -18,9 +18,6 @@ import java.util.regex.Pattern;
  * token for /hdflash2/media/&lt;id&gt;.mp4 when auth is md5(id + partnerid + timestamp + the app's
  * secret), else status -1 "access denied". The token is an opaque id this host derives from the media
  * path; the media URL with that token as its hdnea parameter serves stubs/data/clip.mp4, without it 403.
- * Stream access (/hdflash2/stream-access?videoId=&lt;id&gt;) lists the signed token requests, without
- * scheme, of the videos of the data set with that id (none for another id); without a videoId it
- * answers 400 with no body.
  */
 class CEVStubStreamHost {
 
@@ -28,7 +25,7 @@ class CEVStubStreamHost {
     private static final Pattern TOKEN = Pattern.compile("/hdflash2/(?:vod|live)/[^/]+/(\\d+)\\.xml");
     private static final Pattern MEDIA = Pattern.compile("/hdflash2/media/\\d+\\.mp4");
 
-    static void handle(HttpExchange exchange, Map<String, String> params, CEVStubData data) throws IOException {
+    static void handle(HttpExchange exchange, Map<String, String> params) throws IOException {
         URI uri = exchange.getRequestURI();
         String path = uri.getPath();
         Matcher token = TOKEN.matcher(path);
@@ -45,16 +42,6 @@ class CEVStubStreamHost {
                 xml = "<token status=\"-1\" statustext=\"access denied\"/>";
             }
             CEVStubServer.send(exchange, 200, "text/xml; charset=utf-8", "<?xml version=\"1.0\" encoding=\"utf-8\"?><data>" + xml + "</data>");
-        } else if (path.equals("/hdflash2/stream-access") && params.get("videoId") == null) {
-            exchange.sendResponseHeaders(400, -1);
-            exchange.close();
-        } else if (path.equals("/hdflash2/stream-access")) {
-            String id = params.get("videoId");
-            String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-            String url = "\"//streamaccess.example/hdflash2/vod/0/" + id + ".xml?partnerid=0&timestamp=" + timestamp
-                    + "&auth=" + L1VideoUtils.generateMD5(id + "0" + timestamp + SECRET) + "\"";
-            CEVStubServer.send(exchange, 200, "application/json",
-                    "{\"data\":{\"stream-access\":[" + (data.byId("video", id) == null ? "" : url) + "]}}");
         } else if (MEDIA.matcher(path).matches() && token(path).equals(params.get("hdnea"))) {
             CEVStubServer.send(exchange, 200, "video/mp4", Files.readAllBytes(Paths.get("stubs/data/clip.mp4")));
         } else if (MEDIA.matcher(path).matches()) {

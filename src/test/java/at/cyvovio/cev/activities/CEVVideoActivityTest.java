@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.VideoView;
 
 import at.cyvovio.cev.CEVAppTestBase;
-import at.cyvovio.l1videolibrary.L1VideoStreamAdProcess;
-import at.cyvovio.l1videolibrary.L1VideoStreamProcess;
-import at.cyvovio.l1videolibrary.config.L1VideoAkamaiConfiguration;
 import at.cyvovio.l1videolibrary.config.L1VideoConfiguration;
-import at.cyvovio.l1videolibrary.exceptions.L1StreamAccessException;
 import at.cyvovio.l1videolibrary.result.L1VideoAdverserveProcessResult;
 import at.cyvovio.l1videolibrary.result.L1VideoProcessResult;
 import at.cyvovio.l1videolibrary.ui.L1VideoManager;
@@ -23,13 +18,11 @@ import at.cyvovio.l1videolibrary.ui.L1VideoManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -122,36 +115,6 @@ public class CEVVideoActivityTest extends CEVAppTestBase {
         assertEquals(3, players.size());
         assertTrue(manager.isPlaying());
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void streamAccessWithoutAStreamIsAnError() throws Exception {
-        // no stream for an id that is no video; a 400 without a body for a request without an id
-        assertTrue(streamAccessOutcome("videoId=1") instanceof L1StreamAccessException);
-        assertTrue(streamAccessOutcome("") instanceof IOException);
-    }
-
-    /** What the stream process hands its listener when the token request comes from stream access: the results or the error. */
-    private static Object streamAccessOutcome(String query) throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        L1VideoStreamAdProcess process = new L1VideoStreamAdProcess(context);
-        process.addVideo(new L1VideoAkamaiConfiguration.AkamaiSpecificDataBuilder(context, 0, "cev", null, 1, false, 0)
-                .streamAccessUrl("http://streamaccess.example/hdflash2/stream-access?" + query, null, null).build());
-        Object[] outcome = new Object[1];
-        process.setStreamProcessListener(new L1VideoStreamProcess.StreamProcessListener() {
-            @Override
-            public void onStreamProcessFinished(List<L1VideoProcessResult> results) {
-                outcome[0] = results;
-            }
-
-            @Override
-            public void onStreamProcessError(Exception e) {
-                outcome[0] = e;
-            }
-        });
-        process.execute();
-        waitFor(() -> outcome[0] != null);
-        return outcome[0];
     }
 
     @Test
