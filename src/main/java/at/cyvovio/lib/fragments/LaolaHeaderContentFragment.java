@@ -122,7 +122,7 @@ public class LaolaHeaderContentFragment extends LaolaBaseFragment {
 	}
 
 	@Override
-	public void parsingFinished(String key, int status) {
+	public void parsingFinished(String requestKey, int parsingOrder) {
 		hideProgress();
 	}
 

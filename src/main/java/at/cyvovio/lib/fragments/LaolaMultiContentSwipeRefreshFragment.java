@@ -138,7 +138,7 @@ public class LaolaMultiContentSwipeRefreshFragment extends LaolaBaseSwipeRefresh
     }
 
     @Override
-    public void parsingFinished(String key, int status) {
+    public void parsingFinished(String requestKey, int parsingOrder) {
         hideProgress();
     }
 

@@ -120,7 +120,7 @@ public class LaolaViewPagerFragment extends LaolaBaseFragment implements ViewPag
 	}
 
 	@Override
-	public void parsingFinished(String key, int status) {
+	public void parsingFinished(String requestKey, int parsingOrder) {
 	}
 
 	public void goToPage(int page) {

@@ -135,7 +135,7 @@ public class LaolaViewPagerV2Fragment extends LaolaBaseFragment implements ViewP
     }
 
     @Override
-    public void parsingFinished(String key, int status) {
+    public void parsingFinished(String requestKey, int parsingOrder) {
     }
 
     public void goToPage(int page) {
