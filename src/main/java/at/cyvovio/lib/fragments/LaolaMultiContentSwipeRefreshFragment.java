@@ -2,7 +2,6 @@ package at.cyvovio.lib.fragments;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,8 +91,7 @@ public class LaolaMultiContentSwipeRefreshFragment extends LaolaBaseSwipeRefresh
                     int id = Math.abs(("subFrag" + i).hashCode());
                     Log.i(getClass().getName(), "FrameLayout id: " + id);
                     FrameLayout layout = new FrameLayout(getActivityContext());
-                    LinearLayout.LayoutParams lLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                    layout.setLayoutParams(lLayoutParams);
+                    layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     // Only root pages add padding around each container.
                     if (getContentPage() != null && getContentPage().isRootPage()) {
                         applyPaddingToView(layout, false);
@@ -102,8 +100,7 @@ public class LaolaMultiContentSwipeRefreshFragment extends LaolaBaseSwipeRefresh
                     // The container has to be in the view hierarchy before the transaction can
                     // find it by id.
                     fragmentContainer.addView(layout);
-                    FragmentTransaction ft = manager.beginTransaction();
-                    ft.replace(id, f).commitAllowingStateLoss();
+                    manager.beginTransaction().replace(id, f).commitAllowingStateLoss();
                 }
             }
         }
