@@ -68,15 +68,15 @@ public class LaolaHeaderContentFragment extends LaolaBaseFragment {
 		subFragments = LaolaFragmentBuilder.createFragmentsFromContentKeys(getActivityContext(), mSubContentKeys);
 		if(subFragments != null){
 
-			Bundle b = getArguments();
+			Bundle args = getArguments();
 			// The remaining arguments are merged into each sub fragment below; without this,
 			// putAll would overwrite the sub fragment's own contentKey.
-			b.remove("contentKey");
+			args.remove("contentKey");
 
 			// With a single key only the header is filled; with none, nothing is committed.
 			if(subFragments.size() >0){
 				Fragment fragment = subFragments.get(HEADER_POSITION);
-				fragment.getArguments().putAll(b);
+				fragment.getArguments().putAll(args);
 				// The commit still runs after the activity's state has been saved, but then this
 				// transaction is not kept in the saved state.
 				manager.beginTransaction().replace(R.id.headerContainer, fragment).commitAllowingStateLoss();
@@ -84,7 +84,7 @@ public class LaolaHeaderContentFragment extends LaolaBaseFragment {
 
 			if(subFragments.size() >1){
 				Fragment fragment = subFragments.get(CONTENT_POSITION);
-				fragment.getArguments().putAll(b);
+				fragment.getArguments().putAll(args);
 				manager.beginTransaction().replace(R.id.mainContentContainer, fragment).commitAllowingStateLoss();
 			}
 		}
