@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class LaolaSystemConfigDataTest {
 
-    /** What no job checks: a page without tablet keys gives a tablet its phone keys; one without a layout has none. */
+    /** A page without tablet keys gives a tablet its phone keys; one without a layout has none. */
     @Test
     public void aPageWithoutTabletKeysOrLayout() throws Exception {
         LaolaSystemConfigData config = LaolaSystemConfigData.getInstance();
