@@ -241,12 +241,12 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
     public void onComplete(L1VideoProcessResult result) {
         if (mVideoListener != null) {
             mVideoListener.onCompleted(result);
-            // The reset and event 5 happen only when mVideoListener is set, because they sit
+            // The reset and the finished event happen only when mVideoListener is set, because they sit
             // inside its null check.
             if(result.getPlayTime() == L1VideoConfiguration.PlayTime.PLAY_MAIN) {
                 mainVideoStarted = false;
                 if(akaTracker != null) {
-                    akaTracker.sendPlayerEvent(5);
+                    akaTracker.sendPlayerEvent(L1AkamaiAnalyticsTracker.EVENT_TYPE_FINISHED);
                 }
             }
         }
@@ -376,7 +376,7 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
         progress = createProgressView();
         // On API 21 and later, elevation lifts these views above their siblings regardless of the
         // order they were added in.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             progress.setElevation(4f);
             vast.setElevation(4f);
             freewheelContainer.setElevation(4f);
@@ -490,7 +490,7 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
         if (currentController != null) {
             currentController.videoResume();
             if(akaTracker != null) {
-                akaTracker.sendPlayerEvent(3);
+                akaTracker.sendPlayerEvent(L1AkamaiAnalyticsTracker.EVENT_TYPE_RESUME);
             }
         }
         if (!(currentItem instanceof L1FreeWheelProcessResult)) {
@@ -515,7 +515,7 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
         if (currentController != null) {
             currentController.videoPause();
             if(akaTracker != null) {
-                akaTracker.sendPlayerEvent(2);
+                akaTracker.sendPlayerEvent(L1AkamaiAnalyticsTracker.EVENT_TYPE_PAUSE);
             }
         }
     }
@@ -533,7 +533,7 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
                 controller.videoStop();
             }
             if(akaTracker != null) {
-                akaTracker.sendPlayerEvent(5);
+                akaTracker.sendPlayerEvent(L1AkamaiAnalyticsTracker.EVENT_TYPE_FINISHED);
             }
         }
         for (VideoListener l : mVideoObservers) {
@@ -785,7 +785,7 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
             mainVideoStarted = true;
             akaTracker = L1AkamaiAnalyticsTracker.getInstance();
             if(akaTracker != null) {
-                akaTracker.sendPlayerEvent(1);
+                akaTracker.sendPlayerEvent(L1AkamaiAnalyticsTracker.EVENT_TYPE_PLAY);
             }
         }
     }
