@@ -50,12 +50,12 @@ import java.util.List;
 
 public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnectionListener {
 
-    public static final String ACTION_AD_CLOSED = "Ad closed";
-
     /**
      * Broadcast action that resumes the current controller. Receivers compare it with equals, so
      * senders must use this exact string, space included.
      */
+    public static final String ACTION_AD_CLOSED = "Ad closed";
+
     private final class MidrollHandler extends Handler implements L1MidrollVideoController.OnMidrollCompleteListener {
 
         private static final int MIDROLL_START = 0;
@@ -264,17 +264,17 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
         _advance();
     }
 
-    public void onError(Exception exeception, L1VideoProcessResult item) {
+    public void onError(Exception exception, L1VideoProcessResult item) {
         if (mVideoListener != null) {
-            mVideoListener.onError(item, exeception);
+            mVideoListener.onError(item, exception);
             if(akaTracker != null) {
-                akaTracker.sendPlayerError(exeception != null ? exeception.getMessage() : null);
+                akaTracker.sendPlayerError(exception != null ? exception.getMessage() : null);
             }
         }
         // A terminate exception ends the playlist at the current item. Any other error, a null
         // exception included, skips to the next item.
-        if (exeception != null && exeception instanceof L1VideoPlaybackTerminateException) {
-            exeception.printStackTrace();
+        if (exception != null && exception instanceof L1VideoPlaybackTerminateException) {
+            exception.printStackTrace();
         } else {
             _advance();
         }
@@ -296,8 +296,8 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
         mediaControls.setTitle(title);
     }
 
-    public void setChromecastConnectionListener(L1ChromecastConnectionListener mClListener) {
-        this.mChromecastConnectionListener = mClListener;
+    public void setChromecastConnectionListener(L1ChromecastConnectionListener listener) {
+        this.mChromecastConnectionListener = listener;
     }
 
     public void setRemotePlayerInterface(L1VideoRemotePlayerInterface remote) {
@@ -322,11 +322,11 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
         externalVideoControllers = new ArrayList<>();
         mVideoObservers = new ArrayList<>();
 
-        VideoView vv = new VideoView(context);
-        vv.setLayoutParams(childLayoutParams);
+        VideoView videoView = new VideoView(context);
+        videoView.setLayoutParams(childLayoutParams);
 
-        VideoView mrv = new VideoView(context);
-        mrv.setLayoutParams(childLayoutParams);
+        VideoView midrollView = new VideoView(context);
+        midrollView.setLayoutParams(childLayoutParams);
 
         FrameLayout overlay = new FrameLayout(context);
         overlay.setLayoutParams(childLayoutParams);
@@ -364,9 +364,9 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
         mediaControls = createMediaControls();
         headerView = new L1VideoHeaderView(context);
 
-        mainVideoController = new L1MainVideoController(this, vv, mediaControls, headerView);
+        mainVideoController = new L1MainVideoController(this, videoView, mediaControls, headerView);
         exoVideoController = new L1ExoVideoController2(this, playerView, renderView, mediaControls, headerView);
-        midrollVideoController = new L1MidrollVideoController(this, mrv);
+        midrollVideoController = new L1MidrollVideoController(this, midrollView);
         vastController = new L1VastVideoController(this, vast);
         freewheelController = new L1FreewheelVideoController(this, freewheelContainer);
         overlayController = new L1OverlayVideoController(this, overlay);
@@ -380,18 +380,18 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
             progress.setElevation(4f);
             vast.setElevation(4f);
             freewheelContainer.setElevation(4f);
-            mrv.setElevation(4f);
+            midrollView.setElevation(4f);
         }
 
         // FrameLayout draws later children on top. The VideoView is lowest and the progress
         // spinner highest.
-        addView(vv);
+        addView(videoView);
         addView(playerView);
         addView(remView);
         addView(overlay);
         addView(vast);
         addView(freewheelContainer);
-        addView(mrv);
+        addView(midrollView);
         addView(progress);
 
         mediaControls.setAnchorView(this);
@@ -649,8 +649,8 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
      * Only the field changes. setAnchorView from init is not called on this instance, and the
      * controllers built in init received the earlier one.
      */
-    public void setMediaControls(L1VideoMediaControls m) {
-        mediaControls = m;
+    public void setMediaControls(L1VideoMediaControls mediaControls) {
+        this.mediaControls = mediaControls;
     }
 
     /**
@@ -1104,8 +1104,7 @@ public class L1VideoManager extends FrameLayout implements L1VideoRemoteConnecti
     protected void onAttachedToWindow() {
         // Registration happens on each attach and is undone on detach, so the two stay paired.
         isViewDetached = false;
-        IntentFilter i = new IntentFilter(ACTION_AD_CLOSED);
-        getContext().registerReceiver(adReceiver, i);
+        getContext().registerReceiver(adReceiver, new IntentFilter(ACTION_AD_CLOSED));
         super.onAttachedToWindow();
     }
 
