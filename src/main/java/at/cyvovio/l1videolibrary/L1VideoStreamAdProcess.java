@@ -614,11 +614,8 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 							// we've got external blocked user
 							JSONObject errorResponse = new JSONObject( response );
 
-							int errorCode = 0;
-							String message = "";
-
-							errorCode = errorResponse.optInt("code", 0);
-							message = errorResponse.optString("message", "");
+							int errorCode = errorResponse.optInt("code", 0);
+							String message = errorResponse.optString("message", "");
 
 							result.setException( new L1ExterritoralContentUsageException( message , errorCode ) );
 
@@ -685,8 +682,7 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 				if (name != null && name.equals("token")) {
 					// Each token tag replaces the previous object, so the last token read wins.
 					// With no token, retObject is returned unchanged.
-					UNASXMLResponse urlObject2 = new UNASXMLResponse();
-					urlObject = urlObject2;
+					urlObject = new UNASXMLResponse();
 
 					urlObject.auth = xmlParser.getAttributeValue(null, "auth");
 
@@ -726,13 +722,11 @@ public class L1VideoStreamAdProcess extends L1VideoStreamProcess {
 	}
 
 	private String buildIdent() {
-		String part1 = String.valueOf(L1VideoUtils.generateRandomNumbers(8));
+		String part1 = L1VideoUtils.generateRandomNumbers(8);
 		long part2 = System.currentTimeMillis();
 
 		// Random part first, then the current epoch milliseconds, as one digit string.
-		String ident = part1 + part2;
-
-		return ident;
+		return part1 + part2;
 	}
 
 	public void addFreeWheelAd(L1FreewheelConfiguration config)
