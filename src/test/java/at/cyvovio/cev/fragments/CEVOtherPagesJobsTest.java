@@ -31,7 +31,7 @@ public class CEVOtherPagesJobsTest extends CEVAppTestBase {
         return main;
     }
 
-    /** Job 36: the web page loads the URL of its config entry, with the progress circle until the page has loaded. */
+    /** The web page loads the URL of its config entry, with the progress circle until the page has loaded. */
     @Test
     public void webPageLoadsTheConfiguredUrl() throws Exception {
         CEVMainActivity main = pick(6, "info");
@@ -46,7 +46,7 @@ public class CEVOtherPagesJobsTest extends CEVAppTestBase {
         assertFalse(circle.isShown());
     }
 
-    /** Job 37: the placeholder page. */
+    /** The placeholder page. */
     @Test
     public void placeholderPageSaysItIsInDevelopment() throws Exception {
         CEVMainActivity main = pick(7, "rankings");
@@ -55,7 +55,7 @@ public class CEVOtherPagesJobsTest extends CEVAppTestBase {
         assertFalse(page(main).getView().findViewById(R.id.progressCircle).isShown());
     }
 
-    /** Job 38: on a tablet the videos page has two columns and two teaser rows on top. */
+    /** On a tablet the videos page has two columns and two teaser rows on top. */
     @Test
     @Config(qualifiers = "sw600dp")
     public void tabletVideosPageHasTwoColumnsAndTwoTeasers() throws Exception {

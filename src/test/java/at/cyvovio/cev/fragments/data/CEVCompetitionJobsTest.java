@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21-27: competitions, their phases, format, final standing, teams, team and player details. */
+/** Competitions, their phases, format, final standing, teams, team and player details. */
 public class CEVCompetitionJobsTest extends CEVAppTestBase {
 
     static CEVDummyConfigActivity phases(String competition) throws Exception {
@@ -201,7 +201,7 @@ public class CEVCompetitionJobsTest extends CEVAppTestBase {
         assertNull(findText(restarted.getWindow().getDecorView(), "198 cm"));
     }
 
-    /** Job 38: a tablet held in portrait has no room beside the content, so nothing is inset. */
+    /** A tablet held in portrait has no room beside the content, so nothing is inset. */
     @Test
     @Config(qualifiers = "w600dp-h960dp")
     public void tabletInPortraitInsetsNothing() throws Exception {

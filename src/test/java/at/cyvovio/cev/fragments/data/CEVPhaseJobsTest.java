@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28-30: a phase's matches and standings per championship. */
+/** A phase's matches and standings per championship. */
 public class CEVPhaseJobsTest extends CEVAppTestBase {
 
     /** The championships pager that the phase screen shows, once it is the one with that key. */

@@ -61,7 +61,7 @@ public class CEVLiveJobsTest extends CEVAppTestBase {
         idleUntilCountdown(activity, "30 sec");
     }
 
-    /** Job 31: one group per phase (also after a competition without phases), red when live, headers, countdown reload, empty message when no competition has a phase. */
+    /** One group per phase (also after a competition without phases), red when live, headers, countdown reload, empty message when no competition has a phase. */
     @Test
     public void liveOverviewGroupsPhasesAndReloadsOnTheCountdown() throws Exception {
         CEVMainActivity main = openLive();
@@ -83,7 +83,7 @@ public class CEVLiveJobsTest extends CEVAppTestBase {
         waitForText(main, main.getString(R.string.no_livescores_scheduled));
     }
 
-    /** Job 32: the live match from the overview: header with teams, set score and current set, tabs, countdown reload. */
+    /** The live match from the overview: header with teams, set score and current set, tabs, countdown reload. */
     @Test
     public void liveMatchShowsItsHeaderAndTabsAndReloads() throws Exception {
         CEVMainActivity main = openLive();

@@ -57,7 +57,7 @@ public class CEVMatchJobsTest extends CEVAppTestBase {
         return String.join("|", texts);
     }
 
-    /** Job 33: result, minutes and place; the statistics button opens the player stats; share sends match_share + id. */
+    /** Result, minutes and place; the statistics button opens the player stats; share sends match_share + id. */
     @Test
     public void finishedMatchOpensStatisticsAndShares() throws Exception {
         CEVDummyConfigActivity match = openMatch();
@@ -76,7 +76,7 @@ public class CEVMatchJobsTest extends CEVAppTestBase {
         assertEquals(server.baseUrl() + "web/match_9001", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** Job 34: the content tabs rank the best players with their values, list the referees and both rosters. */
+    /** The content tabs rank the best players with their values, list the referees and both rosters. */
     @Test
     public void matchTabsRankPlayersAndListRefereesAndRosters() throws Exception {
         CEVDummyConfigActivity match = openMatch();
@@ -93,7 +93,7 @@ public class CEVMatchJobsTest extends CEVAppTestBase {
                 "Marco Rossi", "7|Max Muster", "4|Paolo Verdi"), rows);
     }
 
-    /** Job 32: a match marked running before its start, with no point yet, shows no score. */
+    /** A match marked running before its start, with no point yet, shows no score. */
     @Test
     public void runningMatchBeforeItsStartShowsNoScore() throws Exception {
         CEVDummyConfigActivity live = openDetail(new Intent(RuntimeEnvironment.getApplication(), CEVDummyConfigActivity.class)
@@ -102,7 +102,7 @@ public class CEVMatchJobsTest extends CEVAppTestBase {
         assertEquals("-:-", text(live.getWindow().getDecorView(), R.id.matchResult));
     }
 
-    /** Job 35: six stats tabs, the first taking the back button; receptions show the positive share, a set not played is blank, and a player without a shirt number shows none. */
+    /** Six stats tabs, the first taking the back button; receptions show the positive share, a set not played is blank, and a player without a shirt number shows none. */
     @Test
     public void playerStatsShowSixTabsAndTheReceptions() throws Exception {
         CEVDummyConfigActivity match = openMatch();
