@@ -16,6 +16,7 @@ import android.widget.TextView;
 import at.cyvovio.cev.CEVApp;
 import at.cyvovio.cev.R;
 import at.cyvovio.cev.activities.CEVDownloadActivity;
+import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.model.match.CEVMatchItem;
 import at.cyvovio.cev.model.media.CEVVideoItem;
 import at.cyvovio.l1videolibrary.utils.L1VideoConsts;
@@ -177,21 +178,21 @@ public class CEVUtils implements L1VideoConsts.EXTRAS_KEYS {
     public static int getCurrentSet(CEVMatchItem item) {
         if (item != null) {
             if (item.getSetGoldenHome() != 0 || item.getSetGoldenGuest() != 0) {
-                return 6;
+                return CEVConsts.SETS.GOLDEN_SET;
             }
             if (item.getSet5Home() != 0 || item.getSet5Guest() != 0) {
-                return 5;
+                return CEVConsts.SETS.SET_5;
             }
             if (item.getSet4Home() != 0 || item.getSet4Guest() != 0) {
-                return 4;
+                return CEVConsts.SETS.SET_4;
             }
             if (item.getSet3Home() != 0 || item.getSet3Guest() != 0) {
-                return 3;
+                return CEVConsts.SETS.SET_3;
             }
             if (item.getSet2Home() != 0 || item.getSet2Guest() != 0) {
-                return 2;
+                return CEVConsts.SETS.SET_2;
             }
-            return 1;
+            return CEVConsts.SETS.SET_1;
         }
         return 0;
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import at.cyvovio.cev.R;
 import at.cyvovio.cev.adapters.viewholders.data.schedule.CEVChampionshipLegViewHolder;
 import at.cyvovio.cev.adapters.viewholders.data.schedule.CEVChampionshipMatchViewHolder;
+import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.model.competition.CEVLegItem;
 import at.cyvovio.cev.model.match.CEVMatchItem;
 import at.cyvovio.cev.providers.CEVParsingObjectData;
@@ -78,7 +79,7 @@ public class CEVChampionshipMatchesAdapter extends RecyclerView.Adapter<Recycler
 
             // Status 3 shows a fixed text in place of the date. Every other status shows the date
             // in German-locale formatting.
-            if(matchItem.getStatusId() == 3){
+            if(matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_NOT_SCHEDULED){
                 v.getDateTxt().setText("not scheduled");
             }else
             v.getDateTxt().setText(LaolaDateParser.getInstance().formatDateAsString(matchItem.getDate(),"dd/MM/yyyy - HH:mm", Locale.GERMANY));
@@ -91,7 +92,7 @@ public class CEVChampionshipMatchesAdapter extends RecyclerView.Adapter<Recycler
 
             // Status 0 shows "-:-" and hides the indicator. Every other status shows the set
             // score, e.g. 3 and 1 as "3:1".
-            if (matchItem.getStatusId() == 0)
+            if (matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_SCHEDULED)
             {
                 v.getScoreTxt().setText("-:-");
                 v.getIndicator().setVisibility(View.INVISIBLE);
@@ -113,7 +114,7 @@ public class CEVChampionshipMatchesAdapter extends RecyclerView.Adapter<Recycler
 
                 // Golden set icons appear only for status 2 with a nonzero golden set value. Equal
                 // values, e.g. 1 and 1, mark the guest side.
-                if (matchItem.getStatusId() == 2) {
+                if (matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_FINISHED) {
                     if (matchItem.getSetGoldenHome() > matchItem.getSetGoldenGuest()) {
                         v.getGoldenSetIconHome().setVisibility(View.VISIBLE);
                         v.getGoldenSetIconGuest().setVisibility(View.INVISIBLE);
@@ -129,7 +130,7 @@ public class CEVChampionshipMatchesAdapter extends RecyclerView.Adapter<Recycler
 
             // Status 1 colours the score red. All others reset it to black so recycled rows do not
             // stay red.
-            if(matchItem.getStatusId() == 1){
+            if(matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_RUNNING){
                 v.getScoreTxt().setTextColor(ctx.getResources().getColor(R.color.cev_red_live));
             }
             else{

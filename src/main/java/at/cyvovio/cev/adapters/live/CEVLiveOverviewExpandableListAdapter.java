@@ -12,6 +12,7 @@ import at.cyvovio.cev.adapters.viewholders.CEVSimpleStringViewHolder;
 import at.cyvovio.cev.adapters.viewholders.data.live.CEVLiveChampionshipHeaderViewHolder;
 import at.cyvovio.cev.adapters.viewholders.data.live.CEVLiveCompetitionsViewHolder;
 import at.cyvovio.cev.adapters.viewholders.data.live.CEVLiveMatchOverviewViewHolder;
+import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.model.competition.CEVChampionshipItem;
 import at.cyvovio.cev.model.competition.CEVCompetitionItem;
 import at.cyvovio.cev.model.competition.CEVPhaseItem;
@@ -299,7 +300,7 @@ public class CEVLiveOverviewExpandableListAdapter extends AnimatedExpandableList
         holder.getGoldenSetIconGuest().setVisibility(View.GONE);
         // Status 2 is drawn as not live: black text, the plain indicator, total sets as the score
         // and the playing time as the status.
-        if (matchstatus == 2) {
+        if (matchstatus == CEVConsts.STATUS_IDS.STATUS_FINISHED) {
             int currentSet = CEVUtils.getCurrentSet(item);
             fillSetScoreViewsByCurrentSet(item, holder, currentSet, false);
             holder.getIndicator().setImageResource(R.drawable.indicator);
@@ -320,7 +321,7 @@ public class CEVLiveOverviewExpandableListAdapter extends AnimatedExpandableList
             }
 
         }
-        else if (matchstatus == 1) {
+        else if (matchstatus == CEVConsts.STATUS_IDS.STATUS_RUNNING) {
             holder.getIndicator().setImageResource(R.drawable.indicator_live);
             holder.getScoreTxt().setTextColor(ctx.getResources().getColor(R.color.cev_red_live));
             holder.getStatusTxt().setTextColor(ctx.getResources().getColor(R.color.cev_red_live));
@@ -344,7 +345,7 @@ public class CEVLiveOverviewExpandableListAdapter extends AnimatedExpandableList
                 holder.getStatusTxt().setText(status);
             }
         }
-        else if (matchstatus == 0) { // scheduled
+        else if (matchstatus == CEVConsts.STATUS_IDS.STATUS_SCHEDULED) { // scheduled
             hideAllSetScoreViews(holder);
             holder.getIndicator().setImageResource(R.drawable.indicator);
             holder.getScoreTxt().setTextColor(Color.BLACK);
@@ -460,7 +461,7 @@ public class CEVLiveOverviewExpandableListAdapter extends AnimatedExpandableList
             textColor = android.R.color.black;
             textColorGolden = R.color.cev_gold;
         }
-        if (currentSet == 1) {
+        if (currentSet == CEVConsts.SETS.SET_1) {
             status = "Set 1 - ";
             holder.getScoreSet1Txt().setTextColor(ctx.getResources().getColor(textColor));
             fillSet1ScoreView(item, holder);
@@ -469,7 +470,7 @@ public class CEVLiveOverviewExpandableListAdapter extends AnimatedExpandableList
             hideSet4ScoreView(holder);
             hideSet5ScoreView(holder);
             hideGoldenSetScoreView(holder);
-        } else if (currentSet == 2) {
+        } else if (currentSet == CEVConsts.SETS.SET_2) {
             status = "Set 2 - ";
             holder.getScoreSet1Txt().setTextColor(Color.BLACK);
             holder.getScoreSet2Txt().setTextColor(ctx.getResources().getColor(textColor));
@@ -479,7 +480,7 @@ public class CEVLiveOverviewExpandableListAdapter extends AnimatedExpandableList
             hideSet4ScoreView(holder);
             hideSet5ScoreView(holder);
             hideGoldenSetScoreView(holder);
-        } else if (currentSet == 3) {
+        } else if (currentSet == CEVConsts.SETS.SET_3) {
             status = "Set 3 - ";
             holder.getScoreSet1Txt().setTextColor(Color.BLACK);
             holder.getScoreSet2Txt().setTextColor(Color.BLACK);
@@ -490,7 +491,7 @@ public class CEVLiveOverviewExpandableListAdapter extends AnimatedExpandableList
             hideSet4ScoreView(holder);
             hideSet5ScoreView(holder);
             hideGoldenSetScoreView(holder);
-        } else if (currentSet == 4) {
+        } else if (currentSet == CEVConsts.SETS.SET_4) {
             status = "Set 4 - ";
             holder.getScoreSet1Txt().setTextColor(Color.BLACK);
             holder.getScoreSet2Txt().setTextColor(Color.BLACK);
@@ -502,7 +503,7 @@ public class CEVLiveOverviewExpandableListAdapter extends AnimatedExpandableList
             fillSet4ScoreView(item, holder);
             hideSet5ScoreView(holder);
             hideGoldenSetScoreView(holder);
-        } else if (currentSet == 5) {
+        } else if (currentSet == CEVConsts.SETS.SET_5) {
             status = "Set 5 - ";
             holder.getScoreSet1Txt().setTextColor(Color.BLACK);
             holder.getScoreSet2Txt().setTextColor(Color.BLACK);
@@ -515,7 +516,7 @@ public class CEVLiveOverviewExpandableListAdapter extends AnimatedExpandableList
             fillSet4ScoreView(item, holder);
             fillSet5ScoreView(item, holder);
             hideGoldenSetScoreView(holder);
-        } else if (currentSet == 6) {
+        } else if (currentSet == CEVConsts.SETS.GOLDEN_SET) {
             status = "Golden Set - ";
             holder.getScoreSet1Txt().setTextColor(Color.BLACK);
             holder.getScoreSet2Txt().setTextColor(Color.BLACK);

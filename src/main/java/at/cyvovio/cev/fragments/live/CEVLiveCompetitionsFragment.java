@@ -13,6 +13,7 @@ import at.cyvovio.cev.R;
 import at.cyvovio.cev.activities.CEVDummyConfigActivity;
 import at.cyvovio.cev.adapters.live.CEVLiveOverviewExpandableListAdapter;
 import at.cyvovio.cev.adapters.viewholders.data.live.CEVLiveMatchOverviewViewHolder;
+import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.fragments.CEVBaseSoapRequestSwipeRefreshFragment;
 import at.cyvovio.cev.model.competition.CEVCompetitionItem;
 import at.cyvovio.cev.model.match.CEVMatchItem;
@@ -135,7 +136,7 @@ public class CEVLiveCompetitionsFragment extends CEVBaseSoapRequestSwipeRefreshF
             Bundle bundle = new Bundle();
             bundle.putInt("matchID", matchItem.getId());
             // A match with status id 2 opens match details. Every other status opens live scores.
-            if (matchItem.getStatusId() == 2)
+            if (matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_FINISHED)
             {
                 bundle.putString("contentKey", "matchDetails");
             }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import at.cyvovio.cev.activities.CEVDummyConfigActivity;
 import at.cyvovio.cev.adapters.data.CEVChampionshipMatchesAdapter;
 import at.cyvovio.cev.adapters.viewholders.data.schedule.CEVChampionshipMatchViewHolder;
+import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.model.match.CEVMatchItem;
 
 /**
@@ -44,7 +45,7 @@ public class CEVChampionshipMatchesFragment extends CEVChampionshipRecyclerViewF
 		if (matchItem != null) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("matchID", matchItem.getId());
-			if(matchItem.getStatusId() == 2) {
+			if(matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_FINISHED) {
 				bundle.putString("contentKey", "matchDetails");
 			} else {
 				bundle.putString("contentKey", "liveScores");

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import at.cyvovio.cev.R;
 import at.cyvovio.cev.adapters.data.CEVChampionshipsPagerAdapter;
+import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.fragments.CEVBaseSoapRequestFragment;
 import at.cyvovio.cev.interfaces.ICEVChampionshipSwipeRefreshListener;
 import at.cyvovio.cev.model.competition.CEVChampionshipItem;
@@ -129,7 +130,7 @@ public class CEVChampionshipsPagerFragment extends CEVBaseSoapRequestFragment im
 			// jump to the first championship that is currently live
 			for (int i = 0; i < matchesForThisPhaseId.size(); i++) {
 				// Status 1 counts as live here. Only the first live championship is selected.
-				if (matchesForThisPhaseId.get(i).getStatusId() == 1) {
+				if (matchesForThisPhaseId.get(i).getStatusId() == CEVConsts.STATUS_IDS.STATUS_RUNNING) {
 					goToPage(i);
 					break;
 				}

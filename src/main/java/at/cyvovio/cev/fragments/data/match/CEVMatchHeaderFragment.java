@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import at.cyvovio.cev.R;
 import at.cyvovio.cev.activities.CEVDummyConfigActivity;
+import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.model.match.CEVMatchItem;
 import at.cyvovio.cev.utils.CEVUtils;
 import at.cyvovio.lib.config.provider.LaolaSystemConfigData;
@@ -130,7 +131,7 @@ public class CEVMatchHeaderFragment extends CEVMatchFragment implements View.OnC
 	 */
 	public void handleViewVisibilitiesForMatchStatus(CEVMatchItem matchItem) {
 		if (matchItem != null) {
-			if (matchItem.getStatusId() == 2) {
+			if (matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_FINISHED) {
 				if (matchStatsButton != null) {
 					matchStatsButton.setVisibility(View.VISIBLE);
 				}
@@ -158,7 +159,7 @@ public class CEVMatchHeaderFragment extends CEVMatchFragment implements View.OnC
 			handleViewVisibilitiesForMatchStatus(matchItem);
 			fillScoreContainer(matchItem);
 			// Status 1 is drawn as live in red.
-			if (matchItem.getStatusId() == 1) {
+			if (matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_RUNNING) {
 				setLiveStatus();
 
 				Date currentDate = new Date();
@@ -176,7 +177,7 @@ public class CEVMatchHeaderFragment extends CEVMatchFragment implements View.OnC
 			fillSingleSetResultContainer(singleSetResultsContainer, matchItem);
 
 			// Golden set winner icons and sharing apply only to status 2.
-			if (matchItem.getStatusId() == 2) {
+			if (matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_FINISHED) {
 				checkGoldenSetIconVisibilty(matchItem);
 				enableSharing();
 			}
@@ -235,7 +236,7 @@ public class CEVMatchHeaderFragment extends CEVMatchFragment implements View.OnC
 			set.setVisibility(View.VISIBLE);
 
 			// set 6 is the golden set
-			if (currentSet == 6) {
+			if (currentSet == CEVConsts.SETS.GOLDEN_SET) {
 				set.setText("Golden Set");
 			} else {
 				set.setText("Set " + CEVUtils.getCurrentSet(matchItem));
@@ -269,31 +270,31 @@ public class CEVMatchHeaderFragment extends CEVMatchFragment implements View.OnC
 
 			int currentSet = CEVUtils.getCurrentSet(matchItem);
 
-			if (currentSet == 1 && matchItem.getStatusId() == 1) {
+			if (currentSet == CEVConsts.SETS.SET_1 && matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_RUNNING) {
 				addSingleSetViewToContainer(container, matchItem.getSet1Home(), matchItem.getSet1Guest(), matchItem.getSet1Duration(), false, true);
 			} else {
 				addSingleSetViewToContainer(container, matchItem.getSet1Home(), matchItem.getSet1Guest(), matchItem.getSet1Duration(), false, false);
 			}
 
-			if (currentSet == 2 && matchItem.getStatusId() == 1) {
+			if (currentSet == CEVConsts.SETS.SET_2 && matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_RUNNING) {
 				addSingleSetViewToContainer(container, matchItem.getSet2Home(), matchItem.getSet2Guest(), matchItem.getSet2Duration(), true, true);
 			} else {
 				addSingleSetViewToContainer(container, matchItem.getSet2Home(), matchItem.getSet2Guest(), matchItem.getSet2Duration(), true, false);
 			}
 
-			if (currentSet == 3 && matchItem.getStatusId() == 1) {
+			if (currentSet == CEVConsts.SETS.SET_3 && matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_RUNNING) {
 				addSingleSetViewToContainer(container, matchItem.getSet3Home(), matchItem.getSet3Guest(), matchItem.getSet3Duration(), true, true);
 			} else {
 				addSingleSetViewToContainer(container, matchItem.getSet3Home(), matchItem.getSet3Guest(), matchItem.getSet3Duration(), true, false);
 			}
 
-			if (currentSet == 4 && matchItem.getStatusId() == 1) {
+			if (currentSet == CEVConsts.SETS.SET_4 && matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_RUNNING) {
 				addSingleSetViewToContainer(container, matchItem.getSet4Home(), matchItem.getSet4Guest(), matchItem.getSet4Duration(), true, true);
 			} else {
 				addSingleSetViewToContainer(container, matchItem.getSet4Home(), matchItem.getSet4Guest(), matchItem.getSet4Duration(), true, false);
 			}
 
-			if (currentSet == 5 && matchItem.getStatusId() == 1) {
+			if (currentSet == CEVConsts.SETS.SET_5 && matchItem.getStatusId() == CEVConsts.STATUS_IDS.STATUS_RUNNING) {
 				addSingleSetViewToContainer(container, matchItem.getSet5Home(), matchItem.getSet5Guest(), matchItem.getSet5Duration(), true, true);
 			} else {
 				addSingleSetViewToContainer(container, matchItem.getSet5Home(), matchItem.getSet5Guest(), matchItem.getSet5Duration(), true, false);

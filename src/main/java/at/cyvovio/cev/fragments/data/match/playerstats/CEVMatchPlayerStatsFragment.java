@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import at.cyvovio.cev.R;
 import at.cyvovio.cev.adapters.data.CEVPlayerStatsAdapter;
+import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.fragments.data.match.CEVMatchListViewFragment;
 import at.cyvovio.cev.model.match.CEVMatchItem;
 import at.cyvovio.cev.utils.CEVUtils;
@@ -77,7 +78,7 @@ public abstract class CEVMatchPlayerStatsFragment extends CEVMatchListViewFragme
             adapter.setData(item);
             scrollToRequestedPosition();
             // Sharing turns on only for status id 2, and nothing here switches it off again.
-            if(item.getStatusId()==2)
+            if(item.getStatusId()==CEVConsts.STATUS_IDS.STATUS_FINISHED)
                 enableSharing();
         }
     }

@@ -3,6 +3,7 @@ package at.cyvovio.cev.parserhandler.xml.competitions.live;
 import android.content.Context;
 import android.os.Bundle;
 
+import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.model.competition.CEVChampionshipItem;
 import at.cyvovio.cev.model.competition.CEVCompetitionItem;
 import at.cyvovio.cev.model.competition.CEVLegItem;
@@ -320,7 +321,7 @@ public class CEVLiveStatsParserHandler extends LaolaXMLParserEventHandler {
 			int statusState = LaolaConversion.makeSafeIntegerConversion(content);
 			// A MatchStatusID of 1 counts the match as live. A Phase must be open here, or
 			// currentPhase is null and the call below throws.
-			if(statusState == 1){
+			if(statusState == CEVConsts.STATUS_IDS.STATUS_RUNNING){
 				if (countLive){
 					liveCount++;
 				}
