@@ -135,7 +135,7 @@ public class CEVUtils implements L1VideoConsts.EXTRAS_KEYS {
 
     public static String getPlayerNumber(int playerNumber) {
         // 1000 and non-positive numbers show as blank. For example, 7 gives "7".
-        if (playerNumber == 1000 || playerNumber <= 0) return "";
+        if (playerNumber == CEVConsts.DATA_CONSTS.PLAYER_NO_NUMBER || playerNumber <= 0) return "";
         return String.valueOf(playerNumber);
     }
 

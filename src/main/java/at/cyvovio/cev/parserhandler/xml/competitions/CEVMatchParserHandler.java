@@ -3,6 +3,7 @@ package at.cyvovio.cev.parserhandler.xml.competitions;
 import android.content.Context;
 import android.os.Bundle;
 
+import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.model.match.CEVMatchItem;
 import at.cyvovio.cev.model.match.CEVPlayerMatchRankingBestBlockersItem;
 import at.cyvovio.cev.model.match.CEVPlayerMatchRankingBestItem;
@@ -448,7 +449,7 @@ public class CEVMatchParserHandler extends LaolaXMLParserEventHandler {
 			// The conversion result is checked only for being positive.
 			int playerNr = LaolaConversion.makeSafeIntegerConversion(elementValue);
 			// A number of exactly 0 is treated as missing too, not only negative values.
-			if (playerNr <= 0) playerNr = 1000;  // players without a number get 1000
+			if (playerNr <= 0) playerNr = CEVConsts.DATA_CONSTS.PLAYER_NO_NUMBER;  // players without a number get 1000
 			this.currentPlayerStats.setPlayerNumber(playerNr);
 		}
 		else if (elementTitle.equals(SET1POSITION_TAG)) {

@@ -3,6 +3,7 @@ package at.cyvovio.cev.parserhandler.xml.competitions;
 import android.content.Context;
 import android.os.Bundle;
 
+import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.model.organization.CEVContactItem;
 import at.cyvovio.cev.model.organization.CEVOrganizationItem;
 import at.cyvovio.cev.model.team.CEVTeamCoachItem;
@@ -180,7 +181,7 @@ public class CEVTeamDetailsParserHandler extends LaolaXMLParserEventHandler {
 					// A number of zero or less is stored as 1000, for example 0 or -3 becomes
 					// 1000. That is larger than any number up to 999.
 					if(number<=0)
-						number=1000;
+						number=CEVConsts.DATA_CONSTS.PLAYER_NO_NUMBER;
 					currentPlayer.setNumber(number);
 				}
 				
