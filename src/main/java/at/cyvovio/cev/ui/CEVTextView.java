@@ -35,7 +35,7 @@ public class CEVTextView extends TextView {
      */
     private void init(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FontTextView);
-        int fontId = a.getInt(0, -1);
+        int fontId = a.getInt(R.styleable.FontTextView_fontId, -1);
         a.recycle();
         setFontId(fontId);
     }

@@ -267,7 +267,7 @@ public class CEVPlayerDetailsFragment extends CEVBaseSoapRequestFragment {
                 scrollView.fullScroll(ScrollView.FOCUS_UP);
                 // Unregister the listener (only once), as soon as it has fired once
                 // to avoid this code being called for each item
-                if(Build.VERSION.SDK_INT < 16) {
+                if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     // removeOnGlobalLayoutListener only exists from API 16; older releases need
                     // the older name.
                     scrollView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
