@@ -46,7 +46,7 @@ public class CEVLiveHeaderContentFragment extends LaolaHeaderContentFragment {
 		super.onReloadProgress(max, progress);
 		// The remaining time is divided by 1000 and truncated, e.g. max 30000 and progress 12500
 		// show "17 sec".
-		reloadTimer.setText(((int)((max - progress)/1000)) + " sec");
+		reloadTimer.setText(((max - progress)/1000) + " sec");
 	}
 
 	@Override

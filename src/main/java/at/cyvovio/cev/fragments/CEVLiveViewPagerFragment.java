@@ -32,7 +32,7 @@ public class CEVLiveViewPagerFragment extends CEVViewPagerFragment {
 	protected void onReloadProgress(int max, int progress) {
 		super.onReloadProgress(max, progress);
 		// The remaining time is divided by 1000 and truncated, e.g. 17500 shows "17 sec".
-		reloadTimer.setText(((int)((max - progress)/1000)) + " sec");
+		reloadTimer.setText(((max - progress)/1000) + " sec");
 	}
 
 	@Override

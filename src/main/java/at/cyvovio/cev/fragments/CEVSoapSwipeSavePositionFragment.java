@@ -39,6 +39,6 @@ public abstract class CEVSoapSwipeSavePositionFragment extends CEVSoapSwipeRefre
 
 	@Override
 	protected RecyclerView.LayoutManager generateLayoutManager() {
-		return new LinearLayoutManager ( getActivityContext ( ), android.support.v7.widget.LinearLayoutManager.VERTICAL, false );
+		return new LinearLayoutManager ( getActivityContext ( ), LinearLayoutManager.VERTICAL, false );
 	}
 }

@@ -56,10 +56,9 @@ public class CEVChampionshipsPagerAdapter extends FragmentStatePagerAdapter {
             bundle.putInt("championshipID",championshipItems.get(position).getId());
             bundle.putInt("methodID",championshipItems.get(position).getMethodId());
             fragment.setArguments(bundle);
-            CEVChampionshipRecyclerViewFragment fragment2 = (CEVChampionshipRecyclerViewFragment)fragment;
             // The listener is set on the instance directly and is not part of the arguments
             // bundle.
-            fragment2.setChampionshipsSwipeRefreshListener(listener);
+            ((CEVChampionshipRecyclerViewFragment) fragment).setChampionshipsSwipeRefreshListener(listener);
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -257,22 +257,19 @@ public class CEVLiveOverviewExpandableListAdapter extends AnimatedExpandableList
     }
 
     private View generateChampionshipHeaderView(ViewGroup parent) {
-        View view;
-        view = LayoutInflater.from(ctx).inflate(R.layout.item_list_championship_header, parent, false);
+        View view = LayoutInflater.from(ctx).inflate(R.layout.item_list_championship_header, parent, false);
         view.setTag(new CEVLiveChampionshipHeaderViewHolder(view));
         return view;
     }
 
     private View generateDayStringView(ViewGroup parent) {
-        View view;
-        view = LayoutInflater.from(ctx).inflate(R.layout.item_list_day_header, parent, false);
+        View view = LayoutInflater.from(ctx).inflate(R.layout.item_list_day_header, parent, false);
         view.setTag(new CEVSimpleStringViewHolder(view));
         return view;
     }
 
     private View generateMatchView(ViewGroup parent, CEVMatchItem item) {
-        View view;
-        view = LayoutInflater.from(ctx).inflate(R.layout.item_live_list_match, parent, false);
+        View view = LayoutInflater.from(ctx).inflate(R.layout.item_live_list_match, parent, false);
         CEVLiveMatchOverviewViewHolder holder = new CEVLiveMatchOverviewViewHolder(view, clickListener);
         holder.setCurrentMatchItem(item);
         view.setTag(holder);

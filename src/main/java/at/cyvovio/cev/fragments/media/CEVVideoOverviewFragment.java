@@ -14,7 +14,6 @@ import at.cyvovio.cev.providers.CEVParsingObjectData;
 import at.cyvovio.cev.utils.CEVActivityHelper;
 import at.cyvovio.l1videolibrary.utils.L1VideoConsts;
 import at.cyvovio.lib.config.model.LaolaContentParsingInfo;
-import at.cyvovio.lib.config.model.LaolaContentParsingRequest;
 import at.cyvovio.lib.config.provider.LaolaSystemConfigData;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public class CEVVideoOverviewFragment extends CEVSoapSwipeRefreshRecyclerFragmen
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        String key = ((LaolaContentParsingRequest) getContentPage().getParsingRequests().get(0)).getRequestKey();
+        String key = getContentPage().getParsingRequests().get(0).getRequestKey();
         videoParsingInfo = LaolaSystemConfigData.getInstance().getParsingInfosForItemKey(key);
 
         rootUrl = videoParsingInfo.getUrl();
