@@ -33,11 +33,11 @@ public class CEVChampionshipsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * competitionId is passed on as the phase id for the championship lookup.
+     * Looks up the championships stored for the phase.
      */
-    public void setData(int competitionId){
+    public void setData(int phaseId){
         CEVParsingObjectData parsingObjectData = CEVParsingObjectData.getInstance();
-        this.championshipItems = parsingObjectData.getChampionshipItemsForMatchesForPhaseId(competitionId);
+        this.championshipItems = parsingObjectData.getChampionshipItemsForMatchesForPhaseId(phaseId);
         notifyDataSetChanged();
     }
 

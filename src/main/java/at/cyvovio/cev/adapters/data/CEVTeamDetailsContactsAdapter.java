@@ -48,16 +48,16 @@ public class CEVTeamDetailsContactsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CoachHolder holder = null;
+        ContactHolder holder = null;
         // Rows are inflated once and reused, and the holder in the tag saves lookups on recycled
         // rows.
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_team_details, null);
-            holder = new CoachHolder();
+            holder = new ContactHolder();
             holder.text = (TextView) convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         } else {
-            holder = (CoachHolder) convertView.getTag();
+            holder = (ContactHolder) convertView.getTag();
         }
 
         if (contacts != null) {
@@ -70,7 +70,7 @@ public class CEVTeamDetailsContactsAdapter extends BaseAdapter {
         return convertView;
     }
 
-    class CoachHolder {
+    class ContactHolder {
         TextView text = null;
     }
 }

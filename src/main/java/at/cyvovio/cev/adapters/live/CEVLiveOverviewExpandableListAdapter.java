@@ -85,10 +85,10 @@ public class CEVLiveOverviewExpandableListAdapter extends AnimatedExpandableList
      * match, day, match]. Days follow the TreeMap's string order of its keys. A championship
      * without matches still adds its header.
      */
-    private ArrayList<Object> flattenChampionships(ArrayList<CEVChampionshipItem> competitions) {
+    private ArrayList<Object> flattenChampionships(ArrayList<CEVChampionshipItem> championships) {
         ArrayList<Object> objs = new ArrayList<>();
 
-        for( CEVChampionshipItem championshipItem : competitions ) {
+        for( CEVChampionshipItem championshipItem : championships ) {
             objs.add(championshipItem);
 
             if( championshipItem.getAllMatchesByDay() == null )

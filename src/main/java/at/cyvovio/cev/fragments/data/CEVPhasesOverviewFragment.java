@@ -78,13 +78,13 @@ public class CEVPhasesOverviewFragment extends CEVSoapSwipeRefreshRecyclerFragme
 
 
     @Override
-    public void onPhasesOverviewItemClick(CEVPhaseItem competitionItem)
+    public void onPhasesOverviewItemClick(CEVPhaseItem phaseItem)
     {
         Intent intent = new Intent(getActivityContext(), CEVDummyConfigActivity.class);
         // The detail screen needs both the phase ID and the competition ID. The current title is
         // passed on, or "" when it is absent.
         Bundle extras = new Bundle();
-        extras.putInt("phaseID", competitionItem.getId());
+        extras.putInt("phaseID", phaseItem.getId());
         extras.putInt("competitionID", competitionId);
         extras.putString("contentKey", "phaseDetails");
         extras.putString("Title", getArguments().getString("Title", ""));

@@ -124,13 +124,13 @@ public class CEVChampionshipsPagerFragment extends CEVBaseSoapRequestFragment im
 			goToPage(requestedPosition);
 		}
 
-		ArrayList<CEVChampionshipItem> matchesForThisPhaseId = CEVParsingObjectData.getInstance().getChampionshipItemsForMatchesForPhaseId(phaseId);
+		ArrayList<CEVChampionshipItem> championshipsForThisPhaseId = CEVParsingObjectData.getInstance().getChampionshipItemsForMatchesForPhaseId(phaseId);
 
-		if (matchesForThisPhaseId != null) {
+		if (championshipsForThisPhaseId != null) {
 			// jump to the first championship that is currently live
-			for (int i = 0; i < matchesForThisPhaseId.size(); i++) {
+			for (int i = 0; i < championshipsForThisPhaseId.size(); i++) {
 				// Status 1 counts as live here. Only the first live championship is selected.
-				if (matchesForThisPhaseId.get(i).getStatusId() == CEVConsts.STATUS_IDS.STATUS_RUNNING) {
+				if (championshipsForThisPhaseId.get(i).getStatusId() == CEVConsts.STATUS_IDS.STATUS_RUNNING) {
 					goToPage(i);
 					break;
 				}

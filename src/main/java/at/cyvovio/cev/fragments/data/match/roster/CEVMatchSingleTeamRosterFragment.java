@@ -41,17 +41,17 @@ public abstract class CEVMatchSingleTeamRosterFragment extends CEVMatchListViewF
     }
 
     @Override
-    public void parsingFinished(CEVMatchItem obj)
+    public void parsingFinished(CEVMatchItem matchItem)
     {
         // A null match leaves the adapter's current rows untouched, but the progress indicator is
         // hidden either way.
-        if(obj != null)
+        if(matchItem != null)
         {
-            List<CEVPlayerMatchStats> playersStats = returnPlayerMatchStatsList(obj);
+            List<CEVPlayerMatchStats> playersStats = returnPlayerMatchStatsList(matchItem);
             adapter.setData(playersStats);
         }
         hideProgress();
     }
 
-    public abstract List<CEVPlayerMatchStats> returnPlayerMatchStatsList(CEVMatchItem obj);
+    public abstract List<CEVPlayerMatchStats> returnPlayerMatchStatsList(CEVMatchItem item);
 }

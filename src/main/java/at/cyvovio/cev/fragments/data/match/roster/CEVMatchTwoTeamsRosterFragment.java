@@ -39,12 +39,12 @@ public class CEVMatchTwoTeamsRosterFragment extends CEVMatchListViewFragment
     }
 
     @Override
-    public void parsingFinished(CEVMatchItem obj)
+    public void parsingFinished(CEVMatchItem matchItem)
     {
         // Home stats go first and guest stats second. A null match only hides the progress
         // indicator.
-        if(obj != null)
-            adapter.setData(obj.getHomePlayersStats(), obj.getGuestPlayersStats());
+        if(matchItem != null)
+            adapter.setData(matchItem.getHomePlayersStats(), matchItem.getGuestPlayersStats());
         hideProgress();
     }
 }
