@@ -33,11 +33,11 @@ public class CEVChampionshipsPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * competitionId is passed on as the phase id for the championship lookup.
+     * Looks up the championships stored for the phase.
      */
-    public void setData(int competitionId){
+    public void setData(int phaseId){
         CEVParsingObjectData parsingObjectData = CEVParsingObjectData.getInstance();
-        this.championshipItems = parsingObjectData.getChampionshipItemsForMatchesForPhaseId(competitionId);
+        this.championshipItems = parsingObjectData.getChampionshipItemsForMatchesForPhaseId(phaseId);
         notifyDataSetChanged();
     }
 
@@ -56,10 +56,9 @@ public class CEVChampionshipsPagerAdapter extends FragmentStatePagerAdapter {
             bundle.putInt("championshipID",championshipItems.get(position).getId());
             bundle.putInt("methodID",championshipItems.get(position).getMethodId());
             fragment.setArguments(bundle);
-            CEVChampionshipRecyclerViewFragment fragment2 = (CEVChampionshipRecyclerViewFragment)fragment;
             // The listener is set on the instance directly and is not part of the arguments
             // bundle.
-            fragment2.setChampionshipsSwipeRefreshListener(listener);
+            ((CEVChampionshipRecyclerViewFragment) fragment).setChampionshipsSwipeRefreshListener(listener);
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import at.cyvovio.cev.R;
 import at.cyvovio.cev.adapters.data.CEVChampionshipsPagerAdapter;
+import at.cyvovio.cev.consts.CEVConsts;
 import at.cyvovio.cev.fragments.CEVBaseSoapRequestFragment;
 import at.cyvovio.cev.interfaces.ICEVChampionshipSwipeRefreshListener;
 import at.cyvovio.cev.model.competition.CEVChampionshipItem;
@@ -123,13 +124,13 @@ public class CEVChampionshipsPagerFragment extends CEVBaseSoapRequestFragment im
 			goToPage(requestedPosition);
 		}
 
-		ArrayList<CEVChampionshipItem> matchesForThisPhaseId = CEVParsingObjectData.getInstance().getChampionshipItemsForMatchesForPhaseId(phaseId);
+		ArrayList<CEVChampionshipItem> championshipsForThisPhaseId = CEVParsingObjectData.getInstance().getChampionshipItemsForMatchesForPhaseId(phaseId);
 
-		if (matchesForThisPhaseId != null) {
+		if (championshipsForThisPhaseId != null) {
 			// jump to the first championship that is currently live
-			for (int i = 0; i < matchesForThisPhaseId.size(); i++) {
+			for (int i = 0; i < championshipsForThisPhaseId.size(); i++) {
 				// Status 1 counts as live here. Only the first live championship is selected.
-				if (matchesForThisPhaseId.get(i).getStatusId() == 1) {
+				if (championshipsForThisPhaseId.get(i).getStatusId() == CEVConsts.STATUS_IDS.STATUS_RUNNING) {
 					goToPage(i);
 					break;
 				}
